@@ -1,0 +1,238 @@
+package com.tornevik.drink.steep.activity;
+
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.os.Bundle;
+import android.os.Handler;
+
+import b.b.c.e_2;
+
+import com.tornevik.drink.steep.DataLoadActivity;
+import com.tornevik.drink.steep.MyAppication;
+import com.tornevik.drink.steep.R;
+import com.tornevik.drink.steep.settings.Constants;
+import com.tornevik.drink.steep.settings.PreferenceStore;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.formats.j;
+
+import d.j.b.f_2;
+import d.j.b.i;
+
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+
+public final class SplashActivity extends DataLoadActivity {
+
+    /**
+     * Static entry point so the ad callbacks can reach the private openMainIf.
+     */
+    public static final void proceedAfterAd(SplashActivity activity, boolean autoOpen) {
+        activity.openMainIf(autoOpen);
+    }
+
+    /**
+     * Reads subdirectory/filename from assets using the platform default charset. Any failure,
+     * including a missing asset, is rethrown unchanged through sneakyThrow, so callers get the
+     * original checked type even though none is declared.
+     */
+    public final String readAssetText(AssetManager assetManager, String subdirectory, String filename) {
+        try {
+            f_2.c(assetManager, "$this$fileAsString");
+            f_2.c(subdirectory, "subdirectory");
+            f_2.c(filename, "filename");
+            InputStream open = assetManager.open(subdirectory + "/" + filename);
+            String text;
+            try {
+                f_2.b(open, "it");
+                byte[] bytes = d.i.a_2.c(open);
+                Charset defaultCharset = Charset.defaultCharset();
+                f_2.b(defaultCharset, "Charset.defaultCharset()");
+                text = new String(bytes, defaultCharset);
+            } catch (Throwable th) {
+                d.i.b_2.a(open, th);
+                throw th;
+            }
+            d.i.b_2.a(open, null);
+            return text;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        Bundle extras;
+        Boolean autoOpen;
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        // Both asset files are parsed with this one list type from TeaListTypeToken.
+        Type listType = new TeaListTypeToken().e();
+        MyAppication instance = MyAppication.Companion.getInstance();
+        if (instance != null) {
+            AssetManager assets = getAssets();
+            Object categories = new e_2().j(assets != null ? readAssetText(assets, "json_tea_itoen", "cache_tea_list_cate.txt") : null, listType);
+            f_2.b(categories, "Gson().fromJson<ArrayLis\u2026ist_cate.txt\"), listType)");
+            instance.setCategoryList((ArrayList) categories);
+        }
+        MyAppication instance2 = MyAppication.Companion.getInstance();
+        if (instance2 != null) {
+            AssetManager assets = getAssets();
+            Object teas = new e_2().j(assets != null ? readAssetText(assets, "json_tea_itoen", "cache_tea_list.txt") : null, listType);
+            f_2.b(teas, "Gson().fromJson<ArrayLis\u2026tea_list.txt\"), listType)");
+            instance2.setTeaList((ArrayList) teas);
+        }
+        // A stored 0 counts as unset: the count starts at 1 and the limit at 7. A limit saved as 0
+        // is therefore always replaced by 7.
+        if (PreferenceStore.INSTANCE.getInt(this, Constants.keys.getCountKey()) == 0) {
+            PreferenceStore.INSTANCE.putInt(this, Constants.keys.getCountKey(), 1);
+        }
+        if (PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.getLimitKey()) == 0) {
+            PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.getLimitKey(), 7);
+        }
+        // The counter is reset on every launch.
+        PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.getCounterKey(), 0);
+        Intent intent = getIntent();
+        // Both extras are applied only when "tudong" is present. If "timeTuDong" is absent, getInt
+        // yields 0.
+        Object obj2 = (intent == null || (extras = intent.getExtras()) == null) ? null : extras.get("tudong");
+        if (obj2 != null) {
+            MyAppication myAppication = MyAppication.Companion.getInstance();
+            if (myAppication != null) {
+                Intent intent2 = getIntent();
+                Object valueOf = (intent2 == null || (extras = intent2.getExtras()) == null) ? null : Boolean.valueOf(extras.getBoolean("tudong"));
+                if (valueOf != null) {
+                    myAppication.setTuDong(((Boolean) valueOf).booleanValue());
+                } else {
+                    f_2.g();
+                    throw null;
+                }
+            }
+            MyAppication myAppication2 = MyAppication.Companion.getInstance();
+            if (myAppication2 != null) {
+                Intent intent3 = getIntent();
+                Object valueOf2 = (intent3 == null || (extras = intent3.getExtras()) == null) ? null : Integer.valueOf(extras.getInt("timeTuDong"));
+                if (valueOf2 != null) {
+                    myAppication2.setTimeTuDong(((Integer) valueOf2).intValue());
+                } else {
+                    f_2.g();
+                    throw null;
+                }
+            }
+        }
+        MyAppication myAppication3 = MyAppication.Companion.getInstance();
+        if (myAppication3 != null) {
+            autoOpen = Boolean.valueOf(myAppication3.getAutoOpen());
+        } else {
+            autoOpen = null;
+        }
+        // autoOpen is null only without an application instance. The throw null then raises a
+        // NullPointerException.
+        if (autoOpen != null) {
+            loadAds(autoOpen.booleanValue());
+        } else {
+            f_2.g();
+            throw null;
+        }
+    }
+
+    private final void loadAds(final boolean autoOpen) {
+        // When autoOpen is false, main opens right away while ads still load into the shared list.
+        if (!autoOpen) {
+            openMainActivity();
+        }
+        MyAppication instance = MyAppication.Companion.getInstance();
+        if ((instance != null ? instance.getNativeAds() : null) != null) {
+            MyAppication instance2 = MyAppication.Companion.getInstance();
+            if (instance2 != null) {
+                ArrayList<j> nativeAds = instance2.getNativeAds();
+                // Exactly 5 ads already held skips loading. The 5 passed to the loader below
+                // matches this size.
+                if (nativeAds != null && nativeAds.size() == 5) {
+                    openMainIf(autoOpen);
+                    return;
+                }
+            }
+        }
+        MyAppication instance3 = MyAppication.Companion.getInstance();
+        c_2.a_2 builder = new c_2.a_2(this, instance3 != null ? instance3.nativeID() : null);
+        // Holds the loader so the callback, built before the loader exists, can read it once it is
+        // assigned below.
+        final i adLoaderRef = new i();
+        adLoaderRef.a = null;
+        builder.e(new j.b_2() {
+            @Override
+            public final void d(j nativeAd) {
+                MyAppication instance = MyAppication.Companion.getInstance();
+                if (instance != null) {
+                    ArrayList<j> nativeAds = instance.getNativeAds();
+                    if (nativeAds != null) {
+                        nativeAds.add(nativeAd);
+                    }
+                }
+                c_2 adLoader = (c_2) adLoaderRef.a;
+                Boolean loading = adLoader != null ? adLoader.a() : null;
+                if (loading != null) {
+                    boolean booleanValue = loading.booleanValue();
+                    // Continue once the loader has finished all requested ads
+                    if (!booleanValue) {
+                        SplashActivity.proceedAfterAd(SplashActivity.this, autoOpen);
+                        return;
+                    }
+                    return;
+                }
+                // The callback fired with no loader assigned; the throw null raises a
+                // NullPointerException.
+                f_2.g();
+                throw null;
+            }
+        });
+        builder.f(new b_2() {
+            @Override
+            public void g(int i) {
+                // This callback also proceeds, so openMainIf can be reached from either listener.
+                SplashActivity.proceedAfterAd(SplashActivity.this, autoOpen);
+            }
+
+            @Override
+            public void j() {
+                super.j();
+            }
+        });
+        adLoaderRef.a = builder.a();
+        c_2 loader = (c_2) adLoaderRef.a;
+        if (loader != null) {
+            loader.c(new d_2.a_2().d(), 5);
+        }
+    }
+
+    public final void openMainActivity() {
+        // Posts to the calling thread's looper. After 1500 ms it starts MainActivity and finishes
+        // the splash so Back does not return to it.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                SplashActivity.this.finish();
+            }
+        }, 1500);
+    }
+
+    /**
+     * Only opens when autoOpen is set; otherwise loadAds has already opened main.
+     */
+    private final void openMainIf(boolean autoOpen) {
+        if (autoOpen) {
+            openMainActivity();
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

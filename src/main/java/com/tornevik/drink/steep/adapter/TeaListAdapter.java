@@ -1,0 +1,242 @@
+package com.tornevik.drink.steep.adapter;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.a.c_2;
+import b.a.a.i;
+
+import com.tornevik.drink.steep.MyAppication;
+import com.tornevik.drink.steep.R;
+import com.tornevik.drink.steep.ViewIds;
+import com.tornevik.drink.steep.custom.AdViewHolder;
+import com.tornevik.drink.steep.custom.MenuViewHolder;
+import com.tornevik.drink.steep.custom.OnItemClickListener;
+import com.tornevik.drink.steep.model.Tea;
+import com.tornevik.drink.steep.settings.AppUtils;
+import com.google.android.gms.ads.formats.j;
+
+import d.j.b.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows tea rows and native ad rows in one list. A null entry, or a tea without a valid id and
+ * name, becomes an ad row.
+ */
+public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static final Companion Companion = new Companion();
+    private static final int VIEW_TYPE_TEA;
+    private static final int VIEW_TYPE_AD;
+    private final List<Tea> teas;
+    private final OnItemClickListener listener;
+    private final b.a.a.q.f_2 requestOptions;
+    private final Activity activity;
+
+    public TeaListAdapter(Activity mActivity, List<Tea> lsCategories, OnItemClickListener customAdapterListener) {
+        super();
+        f_2.c(mActivity, "mActivity");
+        f_2.c(customAdapterListener, "customAdapterListener");
+        this.activity = mActivity;
+        this.teas = lsCategories;
+        this.listener = customAdapterListener;
+        b.a.a.q.a_2 options = ((b.a.a.q.f_2) new b.a.a.q.f_2()
+                .b0(R.drawable.noimages))
+                .k(R.drawable.noimages);
+
+        f_2.b(options, "RequestOptions().placeho\u2026rror(R.drawable.noimages)");
+        this.requestOptions = (b.a.a.q.f_2) options;
+    }
+
+    public static final int getViewTypeTea() {
+        return VIEW_TYPE_TEA;
+    }
+
+    public final OnItemClickListener getListener() {
+        return this.listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.teas == null ? 0 : this.teas.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int viewType;
+        // A row is a tea only if the entry is non-null, its id is zero or more and its name is
+        // non-null and passes the check. Every other row is an ad.
+        if(this.teas == null || (this.teas.get(position) == null)) {
+            viewType = VIEW_TYPE_AD;
+        } else {
+            if (this.teas.get(position).getId() != null) {
+                int id = this.teas.get(position).getId();
+                if (id >= 0) {
+                    String name = this.teas.get(position).getName();
+                    if (name != null && !d.n.d_2.d(name)) {
+                        viewType = VIEW_TYPE_TEA;
+                    } else viewType = VIEW_TYPE_AD;
+                } else viewType = VIEW_TYPE_AD;
+            } else viewType = VIEW_TYPE_AD;
+        }
+        return viewType;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        f_2.c(holder, "holder");
+        // Switches on the holder's own type. It matches getItemViewType because onCreateViewHolder
+        // built the holder for that type.
+        int viewType = holder.getItemViewType();
+        TextView teaText;
+        j nativeAd;
+        // Ad rows pick an ad from the application's list by position: 15 takes index 1, 26 takes
+        // 2, 37 takes 3, 48 takes 4, and any other position takes 0. A list shorter than the index
+        // needed throws.
+        if(viewType == VIEW_TYPE_AD) {
+            nativeAd = null;
+            MyAppication application = MyAppication.Companion.getInstance();
+            if(application != null) {
+                ArrayList<j> ads = application.getNativeAds();
+                if(ads != null) {
+                    ads.get(0);
+                }
+            }
+
+            // Ads are picked by fixed list positions.
+            if(position == 15) {
+                MyAppication adApplication = MyAppication.Companion.getInstance();
+                if(adApplication != null) {
+                    ArrayList<j> adList = adApplication.getNativeAds();
+                    if(adList != null) {
+                        nativeAd = adList.get(1);
+                    }
+                }
+            } else if(position == 26) {
+                MyAppication adApplication = MyAppication.Companion.getInstance();
+                if(adApplication != null) {
+                    ArrayList<j> adList = adApplication.getNativeAds();
+                    if(adList != null) {
+                        nativeAd = adList.get(2);
+                    }
+                }
+            } else if(position == 37) {
+                MyAppication adApplication = MyAppication.Companion.getInstance();
+                if(adApplication != null) {
+                    ArrayList<j> adList = adApplication.getNativeAds();
+                    if(adList != null) {
+                        nativeAd = adList.get(3);
+                    }
+                }
+            } else if(position == 48) {
+                MyAppication adApplication = MyAppication.Companion.getInstance();
+                if(adApplication != null) {
+                    ArrayList<j> adList = adApplication.getNativeAds();
+                    if(adList != null) {
+                        nativeAd = adList.get(4);
+                    }
+                }
+            } else {
+                MyAppication adApplication = MyAppication.Companion.getInstance();
+                if(adApplication != null) {
+                    ArrayList<j> adList = adApplication.getNativeAds();
+                    if(adList != null) {
+                        nativeAd = adList.get(0);
+                    }
+                }
+            }
+
+            // Without an application or an ad list, the ad view is left as it was.
+            if(nativeAd != null) {
+                AppUtils.instance.populateNativeAdView(nativeAd, ((AdViewHolder)holder).getAdView());
+            }
+        } else {
+            b.a.a.j requestManager = c_2.t(this.activity);
+            // The shared options are applied before every image request.
+            requestManager.s(this.requestOptions);
+            Tea imageTea;
+            String image;
+            String imagePath;
+            // A tea without an image still makes a request, for a path ending in the literal text
+            // "null".
+            if (teas != null && (imageTea = teas.get(position)) != null && (image = imageTea.getImage()) != null) {
+                imagePath = d.n.d_2.g(image, "assets/", "json_tea_itoen/", false, 4, null);
+            } else {
+                imagePath = null;
+            }
+            i<Drawable> request = requestManager.p("file:///android_asset/" + imagePath);
+            request.A0((ImageView) holder.itemView.findViewById(ViewIds.imvTea));
+
+            teaText = (TextView)holder.itemView.findViewById(ViewIds.tvTea);
+            f_2.b(teaText, "holder.itemView.tvTea");
+            String name = null;
+            List<Tea> teaList = this.teas;
+            if(teaList != null) {
+                Tea tea = teaList.get(position);
+                if(tea != null) {
+                    name = tea.getName();
+                }
+            }
+            teaText.setText(name);
+            // The click reports the position captured at bind time. Ad rows get no click listener
+            // here.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    OnItemClickListener itemListener = TeaListAdapter.this.getListener();
+                    if(itemListener != null) {
+                        itemListener.onItemClick(position);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        f_2.c(parent, "parent");
+        RecyclerView.ViewHolder viewHolder;
+        View v;
+        // Ad rows inflate ad_unified into an AdViewHolder. Tea rows inflate row_tea into a
+        // MenuViewHolder.
+        if(viewType == VIEW_TYPE_AD) {
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_unified, parent, false);
+
+            viewHolder = new AdViewHolder(v);
+        } else {
+            v =  LayoutInflater.from(parent.getContext()).inflate(R.layout.row_tea, parent, false);
+
+            f_2.b(v, "view");
+            viewHolder = new MenuViewHolder(v);
+
+        }
+        return viewHolder;
+    }
+
+    static {
+        // The two values must stay distinct, because getItemViewType, onCreateViewHolder and
+        // onBindViewHolder all branch on them.
+        VIEW_TYPE_TEA = 0;
+        VIEW_TYPE_AD = 1;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Only the tea type is exposed to other classes.
+         */
+        public final int getTeaViewType() {
+            return TeaListAdapter.getViewTypeTea();
+        }
+    }
+}

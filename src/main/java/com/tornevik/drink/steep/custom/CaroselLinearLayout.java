@@ -1,0 +1,37 @@
+package com.tornevik.drink.steep.custom;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.tornevik.drink.steep.settings.Constants;
+
+import d.j.b.f_2;
+
+public final class CaroselLinearLayout extends LinearLayout {
+
+    private float scale;
+
+    public CaroselLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scale = Constants.Companion.getDefaultScale();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        f_2.c(canvas, "canvas");
+
+        int w = getWidth();
+        int h = getHeight();
+        // Scales around the view's centre so the content grows or shrinks in place. Integer halves
+        // drop odd pixels, so a 101-pixel width pivots at 50.
+        canvas.scale(scale, scale, w / 2, h / 2);
+        super.onDraw(canvas);
+    }
+
+    public final void setScaleBoth(float scale) {
+        this.scale = scale;
+        invalidate();
+    }
+}

@@ -1,0 +1,67 @@
+package com.tornevik.drink.steep.custom;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import b.a.a.c_2;
+
+import com.tornevik.drink.steep.R;
+import com.tornevik.drink.steep.ViewIds;
+
+import d.j.b.f_2;
+
+import java.util.HashMap;
+
+public final class LoadingDialog extends RelativeLayout {
+    private HashMap viewCache;
+
+    public LoadingDialog(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LoadingDialog(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        f_2.c(context, "context");
+        // Inflates into this layout, so the child views exist before the lookups below.
+        View.inflate(context, R.layout.loading_dialog, this);
+        c_2.u(context).p("file:///android_asset/images/ic_loading.gif").A0((ImageView) findCachedView(ViewIds.imvLoading));
+
+        // getColor with a theme needs API 23, so older versions use the theme-less overload. Both
+        // branches tint the spinner and the image with the same colour.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            ProgressBar mProgressBar = (ProgressBar) findCachedView(ViewIds.mProgressBar);
+            mProgressBar.getIndeterminateDrawable()
+                    .setColorFilter(getResources().getColor(R.color.colorPrimary, context.getTheme()), PorterDuff.Mode.SRC_IN);
+            ((ImageView) findCachedView(ViewIds.imvLoading))
+                    .setColorFilter(getResources().getColor(R.color.colorPrimary, context.getTheme()), PorterDuff.Mode.SRC_IN);
+        } else {
+            ProgressBar mProgressBar = (ProgressBar) findCachedView(ViewIds.mProgressBar);
+            mProgressBar.getIndeterminateDrawable()
+                    .setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            ((ImageView) findCachedView(ViewIds.imvLoading))
+                    .setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        }
+        ((RelativeLayout) findCachedView(ViewIds.loadingFull)).setOnClickListener(new NoOpClickListener());
+    }
+
+    /**
+     * Lookups are cached by id. A missing view is stored as null, so it is looked up again on the
+     * next call.
+     */
+    public View findCachedView(int viewId) {
+        if(viewCache == null) viewCache = new HashMap<Integer, View>();
+        View view = (View) viewCache.get(viewId);
+        if(view == null) {
+            view = findViewById(viewId);
+            viewCache.put(viewId, view);
+            return view;
+        }
+        return view;
+    }
+}

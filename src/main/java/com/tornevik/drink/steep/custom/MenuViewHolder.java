@@ -1,0 +1,18 @@
+package com.tornevik.drink.steep.custom;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.j.b.f_2;
+
+/**
+ * Holds only the row view, so adapters look children up by id on each bind.
+ */
+public final class MenuViewHolder extends RecyclerView.ViewHolder {
+
+  public MenuViewHolder(View itemView) {
+    super(itemView);
+    f_2.c(itemView, "itemView");
+  }
+}

@@ -1,0 +1,117 @@
+package com.tornevik.drink.steep.network;
+
+import android.content.Context;
+
+import b.c.a.a.a.g_2;
+
+import com.tornevik.drink.steep.MyAppication;
+import com.tornevik.drink.steep.settings.Constants;
+import com.tornevik.drink.steep.settings.PreferenceStore;
+
+import e.x;
+
+import g.l;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class ApiClient {
+
+    public static final ApiClient INSTANCE = new ApiClient();
+
+    private static x httpClient;
+
+    static {
+        // Built once per process; the three builder calls each set 60 seconds, shared by every
+        // request made through getRetrofit.
+        x.b_2 builder = new x().y();
+        builder.b(60L, TimeUnit.SECONDS);
+        builder.c(60L, TimeUnit.SECONDS);
+        builder.d(60L, TimeUnit.SECONDS);
+        httpClient = builder.a();
+    }
+
+    private static l retrofit = null;
+    private static String currentUrl = "";
+    private static String adsFilePath = "";
+
+    public final ApiInterface getApi(Context context) {
+
+        Object api = getRetrofit(context).d(ApiInterface.class);
+        return (ApiInterface) api;
+    }
+
+
+    public final String getCurrentUrl() {
+        return this.currentUrl;
+    }
+
+    /**
+     * Recomputes adsFilePath on every call, but the instance is built only on the first call and
+     * then cached; pass null to setRetrofit to rebuild with current preferences.
+     */
+    public final l getRetrofit(Context context) {
+        PreferenceStore sharedPrefs = PreferenceStore.INSTANCE;
+        String source = sharedPrefs.getString(context, sharedPrefs.getSourceAbiKey());
+        MyAppication application = MyAppication.Companion.getInstance();
+        String appPath = source + (application != null ? application.apdung() : null) + Constants.INSTANCE.getPathSeparator();
+        MyAppication application1 = MyAppication.Companion.getInstance();
+        // Example: source "S", apdung() "A", quangcao() "Q" gives "SA/Q.txt".
+        adsFilePath = appPath + (application1 != null ? application1.quangcao() : null) + ".txt";
+        if (retrofit == null) {
+            l.b_2 client = new l.b_2();
+            String baseSource = PreferenceStore.INSTANCE.getString(context, PreferenceStore.INSTANCE.getSourceAbiKey());
+            MyAppication application2 = MyAppication.Companion.getInstance();
+            String basePath = baseSource + (application2 != null ? application2.iphone() : null) + Constants.INSTANCE.getPathSeparator();
+            MyAppication application3 = MyAppication.Companion.getInstance();
+            // Base is source + iphone() + "/" + ungdung() + "/", always ending in the separator.
+            client.c(basePath + (application3 != null ? application3.ungdung() : null) + Constants.INSTANCE.getPathSeparator());
+            client.b(g.o.a.a_2.d());
+            client.a(g_2.d());
+            client.g(httpClient);
+
+            retrofit = client.e();
+        }
+        l retrofit2 = retrofit;
+        if (retrofit2 != null) {
+            return retrofit2;
+        }
+        throw new NullPointerException();
+    }
+
+
+
+    public final String getAdsFilePath() {
+        return this.adsFilePath;
+    }
+
+    /**
+     * Needs at least four elements; ["a","b","c","d"] gives "bdca".
+     */
+    public final String joinFourParts(List<String> parts) {
+        return parts.get(1) + parts.get(3) + parts.get(2) + parts.get(0);
+    }
+
+    public final void setCurrentUrl(String value) {
+        currentUrl = value;
+    }
+
+    public final void setPlaceholder(String value) {
+        // The value is not stored.
+    }
+
+    public final void setRetrofit(l retrofit) {
+        this.retrofit = retrofit;
+    }
+
+    /**
+     * Needs at least three elements; ["a","b","c"] gives "cba".
+     */
+    public final String joinThreeParts(List<String> parts) {
+        return parts.get(2) + parts.get(1) + parts.get(0);
+    }
+
+    private ApiClient() {
+    }
+
+}
