@@ -20,10 +20,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Runs on every onDestroyView. Subclasses must override it, because this default always
-     * throws.
+     * Runs on every onDestroyView. Subclasses override it to release what they hold; by default
+     * there is nothing to release.
      */
     public void releaseResources() {
-        throw null;
     }
 }

@@ -66,14 +66,14 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void checkAndLoad() {
         MyAppication instance = MyAppication.Companion.getInstance();
-        if ((instance != null ? instance.getAdModel() : null) == null) {
-            CharSequence savedAds = PreferenceStore.INSTANCE.getString(this, PreferenceStore.INSTANCE.getAdKey());
+        if ((instance != null ? instance.getAdsModel() : null) == null) {
+            CharSequence savedAds = PreferenceStore.INSTANCE.getString(this, PreferenceStore.INSTANCE.getSaveAdsKey());
             if (savedAds == null || savedAds.length() == 0) {
                 loadData();
             } else {
                 MyAppication instance2 = MyAppication.Companion.getInstance();
                 if (instance2 != null) {
-                    instance2.setAdsModel((AdsModel) new e_2().i(PreferenceStore.INSTANCE.getString(this, PreferenceStore.INSTANCE.getAdKey()), AdsModel.class));
+                    instance2.setAdsModel((AdsModel) new e_2().i(PreferenceStore.INSTANCE.getString(this, PreferenceStore.INSTANCE.getSaveAdsKey()), AdsModel.class));
                 }
             }
         }
@@ -82,7 +82,7 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
     public final void loadData() {
         // notifyUrl is false, so onUrlReady is skipped. isAdsRequest is true, so results reach
         // saveData and failures reach logQcError.
-        requestApi(ApiClient.client.with(this).getData(ApiClient.client.getService()), false, true);
+        requestApi(ApiClient.INSTANCE.getApi(this).fetch(ApiClient.INSTANCE.getAdsFilePath()), false, true);
     }
 
     /**
@@ -94,7 +94,7 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
         f_2.c(apiCall, "apiCall");
         if (notifyUrl) {
             PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
-            onUrlReady(preferenceStore.getString(dataLoadActivity, preferenceStore.getTeaKey()));
+            onUrlReady(preferenceStore.getString(dataLoadActivity, preferenceStore.getSourceAbiKey()));
         }
         if (AppUtils.INSTANCE.isNetworkAvailable(dataLoadActivity)) {
             c.a.k.a_2 disposables = compositeDisposable;
@@ -109,10 +109,10 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
                         f_2.c(throwable, "e");
                         // No response exists here, so the stored tea URL and code -1 are reported
                         // instead of the request URL.
-                        ApiClient.client.clearCache(null);
+                        ApiClient.INSTANCE.setRetrofit(null);
                         DataLoadActivity dataLoadActivity = DataLoadActivity.this;
                         PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
-                        String string = preferenceStore.getString(dataLoadActivity, preferenceStore.getTeaKey());
+                        String string = preferenceStore.getString(dataLoadActivity, preferenceStore.getSourceAbiKey());
                         String string2 = DataLoadActivity.this.getString(R.string.title_load_data_error);
                         f_2.b(string2, "getString(R.string.title_load_data_error)");
                         dataLoadActivity.handleError(string, string2, -1, isAdsRequest);
@@ -200,7 +200,7 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
         }
         // Offline path: the stored tea URL and code 404 are reported without trying the request.
         PreferenceStore preferenceStore2 = PreferenceStore.INSTANCE;
-        String string = preferenceStore2.getString(this, preferenceStore2.getTeaKey());
+        String string = preferenceStore2.getString(this, preferenceStore2.getSourceAbiKey());
         String string2 = getString(R.string.message_connection_fail);
         f_2.b(string2, "getString(R.string.message_connection_fail)");
         handleError(string, string2, 404, isAdsRequest);
@@ -281,7 +281,7 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
                 instance.setAdsModel((AdsModel) new e_2().i(data, AdsModel.class));
             }
             PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
-            preferenceStore.putString(this, preferenceStore.getAdKey(), data);
+            preferenceStore.putString(this, preferenceStore.getSaveAdsKey(), data);
         } catch (Exception unused) {
         }
     }

@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide
 import com.tornevik.drink.steep.DataLoadActivity
 import com.tornevik.drink.steep.MyAppication
 import com.tornevik.drink.steep.R
-import com.tornevik.drink.steep.ViewIds
 import com.tornevik.drink.steep.custom.EditTimeDialog
 import com.tornevik.drink.steep.settings.AppUtils
 import com.tornevik.drink.steep.settings.Constants
@@ -45,81 +44,81 @@ class CateDetailActivity : DataLoadActivity() {
         val adRequest = AdRequest.Builder()
             .build()
         adView = AdView(this)
-        adView?.adUnitId = MyAppication.instance()?.footerID()
+        adView?.adUnitId = MyAppication.instance?.footerID()
         adView?.adSize = AdSize.e
         adView?.loadAd(adRequest)
         adView?.adListener = object : AdListener() {
             override fun i() {
                 super.i()
-                // The counter and the time of the event are saved together, and the frequency
-                // check runs at once, so the third event within the interval hides the banner
-                // straight away.
-                var count: Int = PreferenceStore.getInt(
+                // The counter is saved and the frequency check runs at once, against the time of
+                // the previous event, so the third event within the interval hides the banner
+                // straight away; the time of this event is saved after the check.
+                var count: Int = PreferenceStore.INSTANCE.getInt(
                     this@CateDetailActivity,
-                    PreferenceStore.adCountKey()
+                    PreferenceStore.INSTANCE.countAdsKey
                 )
                 count+=1
-                PreferenceStore.putInt(
+                PreferenceStore.INSTANCE.putInt(
                     this@CateDetailActivity,
-                    PreferenceStore.adCountKey(),
+                    PreferenceStore.INSTANCE.countAdsKey,
                     count
                 )
-                PreferenceStore.putLong(
+                checkAdFrequency()
+                PreferenceStore.INSTANCE.putLong(
                     this@CateDetailActivity,
-                    PreferenceStore.lastAdTimeKey(),
+                    PreferenceStore.INSTANCE.lastAdTimeKey,
                     Calendar.getInstance().timeInMillis
                 )
-                checkAdFrequency()
             }
         }
-        findViewById<RelativeLayout>(ViewIds.adsContainer).addView(adView)
+        findViewById<RelativeLayout>(R.id.adsContainer)!!.addView(adView)
     }
 
     fun checkAdFrequency() {
-        val count: Int = PreferenceStore.getInt(this, PreferenceStore.adCountKey())
-        val lastAd: Long = PreferenceStore.getLong(this, PreferenceStore.lastAdTimeKey())
+        val count: Int = PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.countAdsKey)
+        val lastAd: Long = PreferenceStore.INSTANCE.getLong(this, PreferenceStore.INSTANCE.lastAdTimeKey)
         val now = Calendar.getInstance()
         // Once the interval has passed the counter starts over; within it, three counted events hide the banner.
-        if (now.timeInMillis - lastAd > Constants.millis()) {
-            PreferenceStore.putInt(this, PreferenceStore.adCountKey(), 0)
-            return MyAppication.instance()?.setAdsVisible(true) ?: Unit
+        if (now.timeInMillis - lastAd > Constants.INSTANCE.oneDayMillis) {
+            PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.countAdsKey, 0)
+            return MyAppication.instance?.setAdsVisible(true) ?: Unit
         }
         if (count >= 3) {
             adView?.destroy()
             adsContainer?.visibility = View.GONE
-            return MyAppication.instance()?.setAdsVisible(false) ?: Unit
+            return MyAppication.instance?.setAdsVisible(false) ?: Unit
         }
-        return MyAppication.instance()?.setAdsVisible(true) ?: Unit
+        return MyAppication.instance?.setAdsVisible(true) ?: Unit
     }
 
     private fun bindTea() {
         // The tea index is read from preferences on every lookup. A missing app instance, list or
         // countdown throws here rather than showing a zero timer.
-        countdownSeconds = MyAppication.instance()?.teaList()?.get(
-            PreferenceStore.getInt(this, PreferenceStore.teaIndexKey())
+        countdownSeconds = MyAppication.instance?.teaList?.get(
+            PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.currentCaroselKey)
         )?.countdown ?: throw NullPointerException()
-        teaName = MyAppication.instance()?.teaList()?.get(
-            PreferenceStore.getInt(this, PreferenceStore.teaIndexKey())
+        teaName = MyAppication.instance?.teaList?.get(
+            PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.currentCaroselKey)
         )?.name
 
-        val toolbar = findViewById<View>(ViewIds.mToolbar)
+        val toolbar = findViewById<View>(R.id.mToolbar)
         if (toolbar != null) {
-            toolbar.findViewById<TextView>(ViewIds.toolbar_title)?.text = teaName
+            toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = teaName
         }
 
         Glide.with(this).load(
-            "file:///android_asset/" + MyAppication.instance()?.teaList()
-                ?.get(PreferenceStore.getInt(this, PreferenceStore.teaIndexKey()))
+            "file:///android_asset/" + MyAppication.instance?.teaList
+                ?.get(PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.currentCaroselKey))
                 ?.image2?.replace("assets/", "json_tea_itoen/", false)
         )
-            .into(findViewById<ImageView>(ViewIds.imvTea))
+            .into(findViewById<ImageView>(R.id.imvTea)!!)
 
         Glide.with(this).load(
-            "file:///android_asset/" + MyAppication.instance()?.teaList()
-                ?.get(PreferenceStore.getInt(this, PreferenceStore.teaIndexKey()))
+            "file:///android_asset/" + MyAppication.instance?.teaList
+                ?.get(PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.currentCaroselKey))
                 ?.image?.replace("assets/", "json_tea_itoen/", false)
         )
-            .into(findViewById<ImageView>(ViewIds.imvTea2))
+            .into(findViewById<ImageView>(R.id.imvTea2)!!)
 
         imvRound.setImageResource(R.drawable.ic_time_layout)
         tvTime.text = "$countdownSeconds"
@@ -127,8 +126,8 @@ class CateDetailActivity : DataLoadActivity() {
         wvContent.webViewClient = WebClient()
         wvContent?.webChromeClient = WebChromeClient()
         wvContent?.settings?.javaScriptEnabled = true
-        MyAppication.instance()?.teaList()
-            ?.get(PreferenceStore.getInt(this, PreferenceStore.teaIndexKey()))?.des?.let {
+        MyAppication.instance?.teaList
+            ?.get(PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.currentCaroselKey))?.des?.let {
                 // The description is rendered as HTML with an empty base and history URL; nothing
                 // loads when it is null.
                 wvContent?.loadDataWithBaseURL(
@@ -163,22 +162,22 @@ class CateDetailActivity : DataLoadActivity() {
                     tvStart?.text = "START"
                     tvTime?.text = "$countdownSeconds"
                 } else {
-                    var count: Int = PreferenceStore.getInt(
+                    var count: Int = PreferenceStore.INSTANCE.getInt(
                         this@CateDetailActivity,
-                        PreferenceStore.clickCountKey()
+                        PreferenceStore.INSTANCE.countClickKey
                     )
                     // Each start adds 2 to the stored click count; a reset adds nothing.
                     count += 2
-                    PreferenceStore.putInt(
+                    PreferenceStore.INSTANCE.putInt(
                         this@CateDetailActivity,
-                        PreferenceStore.clickCountKey(),
+                        PreferenceStore.INSTANCE.countClickKey,
                         count
                     )
-                    // The countdown does not start here but inside the callback's onStart; until
+                    // The countdown does not start here but inside the callback's onAdClosed; until
                     // that runs, running is already true and no timer exists.
-                    MyAppication.instance()?.setCallback(object : MyAppication.ActionCallback {
-                        override fun onStart() {
-                            findViewById<View>(ViewIds.mToolbar)?.findViewById<TextView>(ViewIds.toolbar_title)?.text = teaName
+                    MyAppication.instance?.setCallback(object : MyAppication.MyAppicationCallback {
+                        override fun onAdClosed() {
+                            findViewById<View>(R.id.mToolbar)?.findViewById<TextView>(R.id.toolbar_title)?.text = teaName
                             imvTea?.startAnimation(
                                 AnimationUtils.loadAnimation(
                                     this@CateDetailActivity,
@@ -230,26 +229,26 @@ class CateDetailActivity : DataLoadActivity() {
                             timer?.start()
                         }
 
-                        // A heart after the name marks the stopped state; onStart writes the plain
+                        // A heart after the name marks the stopped state; onAdClosed writes the plain
                         // name back.
-                        override fun onStop() {
-                            findViewById<View>(ViewIds.mToolbar)?.findViewById<TextView>(ViewIds.toolbar_title)?.text =
+                        override fun onAdNotShown() {
+                            findViewById<View>(R.id.mToolbar)?.findViewById<TextView>(R.id.toolbar_title)?.text =
                                 "$teaName ♡"
                         }
                     })
                 }
             }
             R.id.mToolbar -> {
-                val count: Int = PreferenceStore.getInt(
+                val count: Int = PreferenceStore.INSTANCE.getInt(
                     this@CateDetailActivity,
-                    PreferenceStore.clickCountKey()
+                    PreferenceStore.INSTANCE.countClickKey
                 )
                 // A toolbar click adds 3 only while the count is below 3, so this path alone
                 // leaves it at 3 to 5.
                 if (count < 3) {
-                    PreferenceStore.putInt(
+                    PreferenceStore.INSTANCE.putInt(
                         this@CateDetailActivity,
-                        PreferenceStore.clickCountKey(),
+                        PreferenceStore.INSTANCE.countClickKey,
                         count + 3
                     )
                 }
@@ -260,7 +259,7 @@ class CateDetailActivity : DataLoadActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cate_detail)
-        setSupportActionBar(findViewById(ViewIds.mToolbar))
+        setSupportActionBar(findViewById(R.id.mToolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         bindTea()
@@ -289,10 +288,10 @@ class CateDetailActivity : DataLoadActivity() {
                             // visible time, and label.
                             running = false
                             countdownSeconds = seconds
-                            findViewById<TextView>(ViewIds.tvTime)?.text = "$countdownSeconds"
-                            findViewById<TextView>(ViewIds.tvSecondTitle)?.visibility = View.VISIBLE
-                            findViewById<TextView>(ViewIds.tvTime)?.visibility = View.VISIBLE
-                            findViewById<ImageView>(ViewIds.imvRound)?.setImageResource(
+                            findViewById<TextView>(R.id.tvTime)?.text = "$countdownSeconds"
+                            findViewById<TextView>(R.id.tvSecondTitle)?.visibility = View.VISIBLE
+                            findViewById<TextView>(R.id.tvTime)?.visibility = View.VISIBLE
+                            findViewById<ImageView>(R.id.imvRound)?.setImageResource(
                                 R.drawable.ic_time_layout
                             )
                         }
@@ -323,10 +322,10 @@ class CateDetailActivity : DataLoadActivity() {
 
     fun initAds() {
         // A missing app instance throws instead of counting as ads disabled.
-        if (AppUtils.instance.isNetworkAvailable(this@CateDetailActivity) == true &&
-            MyAppication.instance()?.adsEnabled() ?: throw NullPointerException()
+        if (AppUtils.isNetworkAvailable(this@CateDetailActivity) == true &&
+            MyAppication.instance?.isAdEnabled() ?: throw NullPointerException()
         ) {
-            MyAppication.instance()?.showAds(this@CateDetailActivity)
+            MyAppication.instance?.loadAd(this@CateDetailActivity)
             adsContainer?.visibility = View.VISIBLE
             // The banner is created only once, so running this again does not add a second AdView
             // to the container.

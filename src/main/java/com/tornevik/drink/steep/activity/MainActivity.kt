@@ -38,15 +38,15 @@ class MainActivity : DataLoadActivity() {
 
         // lay thong tin bai tra
 
-        pagerAdapter = TeaPagerAdapter(supportFragmentManager, this, MyAppication.instance?.teas!!)
+        pagerAdapter = TeaPagerAdapter(supportFragmentManager, this, MyAppication.instance?.teaList!!)
         caroselViewpager.adapter = pagerAdapter
         // The adapter is also the page transformer; false keeps the normal child drawing order.
         caroselViewpager.setPageTransformer(false, pagerAdapter)
 
-        caroselViewpager.currentItem = Constants.startPosition
+        caroselViewpager.currentItem = Constants.INSTANCE.defaultInt
 
         // Keeps every tea page alive, so swiping never recreates a page.
-        caroselViewpager.offscreenPageLimit = MyAppication.instance?.teas?.size!!
+        caroselViewpager.offscreenPageLimit = MyAppication.instance?.teaList?.size!!
 
 
         // A negative margin overlaps neighbouring pages so the side cards show beside the current
@@ -62,7 +62,7 @@ class MainActivity : DataLoadActivity() {
             override fun onPageSelected(position: Int) {
 
                 container.currentItem = position
-                PreferenceStore.putInt(this@MainActivity, PreferenceStore.keyTeaPosition, position)
+                PreferenceStore.INSTANCE.putInt(this@MainActivity, PreferenceStore.INSTANCE.currentCaroselKey, position)
                 pagerAdapter?.notifyDataSetChanged()
 
             }
@@ -72,20 +72,20 @@ class MainActivity : DataLoadActivity() {
             }
         })
 
-        // The lower pager and the stored position start at 0, whatever Constants.startPosition put
+        // The lower pager and the stored position start at 0, whatever Constants.INSTANCE.defaultInt put
         // the carousel on.
         container.currentItem = 0
-        PreferenceStore.putInt(this, PreferenceStore.keyTeaPosition, 0)
+        PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.currentCaroselKey, 0)
 
         pagerAdapter?.notifyDataSetChanged()
 
 
-        var show = PreferenceStore.getInt(this, PreferenceStore.keyMessageCount)
+        var show = PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.countMessageKey)
 
         if (!MyAppication.instance?.adsModel?.msg?.msg.isNullOrEmpty()) {
 
             val dialogFragment: ConfirmDialogFragment?
-            dialogFragment = ConfirmDialogFragment
+            dialogFragment = ConfirmDialogFragment.Companion
                     .newInstance("", MyAppication.instance?.adsModel?.msg?.msg!!, MyAppication.instance?.adsModel?.msg?.btnPos!!, MyAppication.instance?.adsModel?.msg?.btnNega!!)
             dialogFragment?.setListener(object : ConfirmDialogFragment.ConfirmDialogListener {
                 override fun onPositiveClick() {
@@ -108,7 +108,7 @@ class MainActivity : DataLoadActivity() {
 
                 override fun onNegativeClick() {
                     // Counts dismissals, based on the value read when the dialog was built.
-                    PreferenceStore.putInt(this@MainActivity, PreferenceStore.keyMessageCount, show + 1)
+                    PreferenceStore.INSTANCE.putInt(this@MainActivity, PreferenceStore.INSTANCE.countMessageKey, show + 1)
                 }
             })
             // Only a button press can close the dialog.
@@ -121,13 +121,13 @@ class MainActivity : DataLoadActivity() {
 
         checkAndLoad()
 
-        if (MyAppication.instance?.autoExitEnabled!!) {
+        if (MyAppication.instance?.tuDong!!) {
 
             // exit the app after the configured number of minutes
             val handler = Handler()
             handler.postDelayed({
                 exitApp()
-            }, (MyAppication.instance?.autoExitMinutes!! * 60000).toLong())
+            }, (MyAppication.instance?.timeTuDong!! * 60000).toLong())
         }
 
     }
@@ -179,7 +179,7 @@ class MainActivity : DataLoadActivity() {
         item.isVisible = true
         degreeMenuItem = menu.findItem(R.id.action_degree)
         // The stored value is reduced to 0 or 1; 0 shows "° F" as the item title.
-        var degreeMode = PreferenceStore.getInt(this, PreferenceStore.keyDegreeUnit) % 2
+        var degreeMode = PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.degreeKey) % 2
         menu.findItem(R.id.action_degree).title = if(degreeMode== 0)"° F" else "° C"
 
         return super.onCreateOptionsMenu(menu)
@@ -193,11 +193,11 @@ class MainActivity : DataLoadActivity() {
 
             // xu ly don vi do
 
-            var degreeMode = PreferenceStore.getInt(this, PreferenceStore.keyDegreeUnit)
+            var degreeMode = PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.degreeKey)
             // Toggles the stored unit between 0 and 1.
-            PreferenceStore.putInt(this, PreferenceStore.keyDegreeUnit, (degreeMode + 1) % 2)
+            PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.degreeKey, (degreeMode + 1) % 2)
 
-            if (PreferenceStore.getInt(this, PreferenceStore.keyDegreeUnit) % 2 == 0) {
+            if (PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.degreeKey) % 2 == 0) {
 
                 degreeMenuItem?.title = "° F"
             } else {
@@ -215,7 +215,7 @@ class MainActivity : DataLoadActivity() {
      */
     fun setupContainerPager() {
 
-        container.adapter = TeaPagerAdapter2(supportFragmentManager, this, MyAppication.instance?.teas!!)
+        container.adapter = TeaPagerAdapter2(supportFragmentManager, this, MyAppication.instance?.teaList!!)
         container.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
@@ -228,7 +228,7 @@ class MainActivity : DataLoadActivity() {
             }
         })
 
-        container.offscreenPageLimit = MyAppication.instance?.teas?.size!!
+        container.offscreenPageLimit = MyAppication.instance?.teaList?.size!!
 
         // Hides the loading overlay once the lower pager is set up.
         loadingDialog.visibility = View.GONE

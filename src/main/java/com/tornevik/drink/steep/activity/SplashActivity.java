@@ -10,7 +10,6 @@ import b.b.c.e_2;
 import com.tornevik.drink.steep.DataLoadActivity;
 import com.tornevik.drink.steep.MyAppication;
 import com.tornevik.drink.steep.R;
-import com.tornevik.drink.steep.settings.Constants;
 import com.tornevik.drink.steep.settings.PreferenceStore;
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.c_2;
@@ -87,14 +86,14 @@ public final class SplashActivity extends DataLoadActivity {
         }
         // A stored 0 counts as unset: the count starts at 1 and the limit at 7. A limit saved as 0
         // is therefore always replaced by 7.
-        if (PreferenceStore.INSTANCE.getInt(this, Constants.keys.getCountKey()) == 0) {
-            PreferenceStore.INSTANCE.putInt(this, Constants.keys.getCountKey(), 1);
+        if (PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.getCountRateKey()) == 0) {
+            PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.getCountRateKey(), 1);
         }
-        if (PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.getLimitKey()) == 0) {
-            PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.getLimitKey(), 7);
+        if (PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.getCountCheckRateKey()) == 0) {
+            PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.getCountCheckRateKey(), 7);
         }
         // The counter is reset on every launch.
-        PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.getCounterKey(), 0);
+        PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.getTimeShowFullKey(), 0);
         Intent intent = getIntent();
         // Both extras are applied only when "tudong" is present. If "timeTuDong" is absent, getInt
         // yields 0.
@@ -125,7 +124,7 @@ public final class SplashActivity extends DataLoadActivity {
         }
         MyAppication myAppication3 = MyAppication.Companion.getInstance();
         if (myAppication3 != null) {
-            autoOpen = Boolean.valueOf(myAppication3.getAutoOpen());
+            autoOpen = Boolean.valueOf(myAppication3.getTuDong());
         } else {
             autoOpen = null;
         }

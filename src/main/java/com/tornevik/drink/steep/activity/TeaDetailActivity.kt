@@ -45,44 +45,44 @@ class TeaDetailActivity : DataLoadActivity() {
             .d();
 
         adView = AdView(this)
-        adView?.setAdUnitId(MyAppication.instance()?.footerID())
+        adView?.setAdUnitId(MyAppication.instance?.footerID())
         adView?.setAdSize(AdSize.e)
         adView?.loadAd(adRequest);
         adView?.setAdListener(object : AdListener() {
             override fun i() {
                 super.i()
-                val adCount = PreferenceStore.getInt(this@TeaDetailActivity, PreferenceStore.adCountKey())
-                // Each load bumps the shared counter and stamps the time, then re-checks at once
-                // so the cap applies without waiting for a restart.
-                PreferenceStore.putInt(this@TeaDetailActivity, PreferenceStore.adCountKey(), adCount + 1)
-                //save last ad made
-                PreferenceStore.putLong(this@TeaDetailActivity, PreferenceStore.lastAdKey(), Calendar.getInstance().timeInMillis)
+                val adCount = PreferenceStore.INSTANCE.getInt(this@TeaDetailActivity, PreferenceStore.INSTANCE.countAdsKey)
+                // Each load bumps the shared counter and re-checks at once against the previous
+                // load's time, so the cap applies without waiting for a restart; then stamps the time.
+                PreferenceStore.INSTANCE.putInt(this@TeaDetailActivity, PreferenceStore.INSTANCE.countAdsKey, adCount + 1)
                 updateAdVisibility()
+                //save last ad made
+                PreferenceStore.INSTANCE.putLong(this@TeaDetailActivity, PreferenceStore.INSTANCE.lastAdTimeKey, Calendar.getInstance().timeInMillis)
             }
         })
         adsContainer.addView(adView)
 
     }
     fun updateAdVisibility() {
-        val adCount = PreferenceStore.getInt(this, PreferenceStore.adCountKey())
-        val lastAdMade = PreferenceStore.getLong(this, PreferenceStore.lastAdKey())
+        val adCount = PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.countAdsKey)
+        val lastAdMade = PreferenceStore.INSTANCE.getLong(this, PreferenceStore.INSTANCE.lastAdTimeKey)
         val now = Calendar.getInstance()
         // Once more than adsIntervalMillis has passed since the last recorded ad load, the counter
         // restarts at 0 and ads are shown again; inside the interval the banner is hidden after
         // three loads.
-        if (now.timeInMillis - lastAdMade > Constants.adsIntervalMillis()) {// reset and show ads
-            PreferenceStore.putInt(this, PreferenceStore.adCountKey(), 0)
+        if (now.timeInMillis - lastAdMade > Constants.INSTANCE.oneDayMillis) {// reset and show ads
+            PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.countAdsKey, 0)
         } else {// hide ad once the limit is reached
             // After three loads within one interval, the banner is destroyed, the container
             // collapses and the app-wide flag is cleared. A fourth load would need a new interval.
             if (adCount >= 3) {
                 adView?.a()
                 adsContainer?.visibility = View.GONE
-                MyAppication.instance()?.setAdsVisible(false)
+                MyAppication.instance?.setAdsVisible(false)
                 return
             }
         }
-        MyAppication.instance()?.setAdsVisible(true)
+        MyAppication.instance?.setAdsVisible(true)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ class TeaDetailActivity : DataLoadActivity() {
     private fun populateViews() {
         val gson = b.b.c.e_2()
 
-        val jso = intent?.extras?.getString(Constants.teaKey())
+        val jso = intent?.extras?.getString(Constants.INSTANCE.posTeaName)
         tea = gson.i(jso, Tea::class.java)
         // teaName is kept so the ad callbacks can restore or decorate the toolbar title later.
         teaName = tea?.name
@@ -119,7 +119,7 @@ class TeaDetailActivity : DataLoadActivity() {
         tvTime.text = tea?.time
         tvTsps.text = tea?.tsp
         tvOZ.text = tea?.oz
-        val unit = PreferenceStore.getInt(this, PreferenceStore.displayUnitKey())
+        val unit = PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.degreeKey)
         // Even unit values show the stored Fahrenheit figure as is. Odd values convert it, e.g.
         // 212 -> "100.00° C". parseFloat throws if temp is null or not a number, and %.2f follows
         // the default locale's decimal separator.
@@ -204,8 +204,8 @@ class TeaDetailActivity : DataLoadActivity() {
     fun refreshAds() {
         if (AppUtils.isNetworkAvailable(this)) {
             // The !! throws if the application instance or its flag is null.
-            if (MyAppication.instance()?.isAdEnabled()!!) {
-                MyAppication.instance()?.loadAd(this)
+            if (MyAppication.instance?.isAdEnabled()!!) {
+                MyAppication.instance?.loadAd(this)
                 adsContainer.visibility = View.VISIBLE
                 // The banner is created only once. Later refreshes reuse it.
                 if (adView == null) {
@@ -232,13 +232,13 @@ class TeaDetailActivity : DataLoadActivity() {
             tvStart.text = "START"
             tvCountDown.text = tea?.countdown?.toString()
         } else {
-            val count = PreferenceStore.getInt(this, PreferenceStore.clickCountKey())
+            val count = PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.countClickKey)
             // Every start adds 2 to the click counter that is also written by onClick.
-            PreferenceStore.putInt(this, PreferenceStore.clickCountKey(), count + 2)
+            PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.countClickKey, count + 2)
 
             // The timer is only built in onAdClosed. If onAdNotShown fires instead, only the title
             // gains a heart and no countdown runs.
-            MyAppication.instance()?.setCallback(object : MyAppication.MyAppicationCallback {
+            MyAppication.instance?.setCallback(object : MyAppication.MyAppicationCallback {
                 override fun onAdClosed() {
                     mToolbar?.let {
                         val tvTitle = it.findViewById<TextView>(R.id.toolbar_title)
@@ -306,11 +306,11 @@ class TeaDetailActivity : DataLoadActivity() {
         super.onClick(view)
         when (view.id) {
             R.id.layoutStart -> {
-                if (MyAppication.instance()?.isAdReady()!!) {
+                if (MyAppication.instance?.isAdReady()!!) {
                     // With an ad ready, the click counter is forced to 4 and the countdown waits
                     // for the ad to close. onAdNotShown is empty here, so no countdown follows it.
-                    PreferenceStore.putInt(this, PreferenceStore.clickCountKey(), 4)
-                    MyAppication.instance()?.setCallback(object : MyAppication.MyAppicationCallback {
+                    PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.countClickKey, 4)
+                    MyAppication.instance?.setCallback(object : MyAppication.MyAppicationCallback {
                         override fun onAdClosed() {
                             startCountdown()
                         }
@@ -322,11 +322,11 @@ class TeaDetailActivity : DataLoadActivity() {
                 }
             }
             R.id.mToolbar -> {
-                val count = PreferenceStore.getInt(this, PreferenceStore.clickCountKey())
+                val count = PreferenceStore.INSTANCE.getInt(this, PreferenceStore.INSTANCE.countClickKey)
                 // A toolbar tap adds 3 only while the counter is under 3, e.g. 0 -> 3, 2 -> 5, 3
                 // stays 3.
                 if (count < 3) {
-                    PreferenceStore.putInt(this, PreferenceStore.clickCountKey(), 3 + count )
+                    PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.countClickKey, 3 + count )
                 }
             }
         }
@@ -356,7 +356,7 @@ class TeaDetailActivity : DataLoadActivity() {
         when(item.itemId) {
             R.id.action_search -> {
                 val frag = EditTimeDialog.newInstance(tea?.countdown!!)
-                frag.setListener(object : EditTimeDialog.onTimeSetListener{
+                frag.setListener(object : EditTimeDialog.OnTimeSetListener{
                     override fun onTimeSet(time: Int) {
                         // Only the in-memory tea changes. The next start reads this value.
                         tea?.countdown = time

@@ -14,7 +14,6 @@ import b.a.a.i;
 import b.a.a.j;
 
 import com.tornevik.drink.steep.R;
-import com.tornevik.drink.steep.ViewIds;
 import com.tornevik.drink.steep.custom.MenuImageView;
 import com.tornevik.drink.steep.custom.MenuViewHolder;
 import com.tornevik.drink.steep.custom.OnItemClickListener;
@@ -50,7 +49,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
     public void onBindViewHolder(MenuViewHolder holder, final int position) {
         f_2.c(holder, "holder");
         // Views are looked up by id on every bind because the holder keeps no references.
-        TextView menuText = (TextView) holder.itemView.findViewById(ViewIds.tvMenu);
+        TextView menuText = (TextView) holder.itemView.findViewById(R.id.tvMenu);
         f_2.b(menuText, "holder.itemView.tvMenu");
         String name = null;
         if(teas != null) {
@@ -74,7 +73,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
         }
         // When a tea has no image, the request path ends in the literal text "null".
         i<Drawable> request = requestManager.p("file:///android_asset/" + imagePath);
-        request.A0((MenuImageView) holder.itemView.findViewById(ViewIds.imvTea));
+        request.A0((MenuImageView) holder.itemView.findViewById(R.id.imvTea));
 
         // The click reports the position captured when the row was bound.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

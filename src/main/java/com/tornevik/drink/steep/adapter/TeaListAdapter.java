@@ -15,7 +15,6 @@ import b.a.a.i;
 
 import com.tornevik.drink.steep.MyAppication;
 import com.tornevik.drink.steep.R;
-import com.tornevik.drink.steep.ViewIds;
 import com.tornevik.drink.steep.custom.AdViewHolder;
 import com.tornevik.drink.steep.custom.MenuViewHolder;
 import com.tornevik.drink.steep.custom.OnItemClickListener;
@@ -156,7 +155,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Without an application or an ad list, the ad view is left as it was.
             if(nativeAd != null) {
-                AppUtils.instance.populateNativeAdView(nativeAd, ((AdViewHolder)holder).getAdView());
+                AppUtils.INSTANCE.populateNativeAdView(nativeAd, ((AdViewHolder)holder).getAdView());
             }
         } else {
             b.a.a.j requestManager = c_2.t(this.activity);
@@ -173,9 +172,9 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 imagePath = null;
             }
             i<Drawable> request = requestManager.p("file:///android_asset/" + imagePath);
-            request.A0((ImageView) holder.itemView.findViewById(ViewIds.imvTea));
+            request.A0((ImageView) holder.itemView.findViewById(R.id.imvTea));
 
-            teaText = (TextView)holder.itemView.findViewById(ViewIds.tvTea);
+            teaText = (TextView)holder.itemView.findViewById(R.id.tvTea);
             f_2.b(teaText, "holder.itemView.tvTea");
             String name = null;
             List<Tea> teaList = this.teas;

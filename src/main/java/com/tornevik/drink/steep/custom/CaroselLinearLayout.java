@@ -15,7 +15,7 @@ public final class CaroselLinearLayout extends LinearLayout {
 
     public CaroselLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scale = Constants.Companion.getDefaultScale();
+        scale = Constants.INSTANCE.getMaxScale();
     }
 
     @Override

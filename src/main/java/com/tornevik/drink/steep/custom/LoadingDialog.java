@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import b.a.a.c_2;
 
 import com.tornevik.drink.steep.R;
-import com.tornevik.drink.steep.ViewIds;
 
 import d.j.b.f_2;
 
@@ -30,24 +29,24 @@ public final class LoadingDialog extends RelativeLayout {
         f_2.c(context, "context");
         // Inflates into this layout, so the child views exist before the lookups below.
         View.inflate(context, R.layout.loading_dialog, this);
-        c_2.u(context).p("file:///android_asset/images/ic_loading.gif").A0((ImageView) findCachedView(ViewIds.imvLoading));
+        c_2.u(context).p("file:///android_asset/images/ic_loading.gif").A0((ImageView) findCachedView(R.id.imvLoading));
 
         // getColor with a theme needs API 23, so older versions use the theme-less overload. Both
         // branches tint the spinner and the image with the same colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ProgressBar mProgressBar = (ProgressBar) findCachedView(ViewIds.mProgressBar);
+            ProgressBar mProgressBar = (ProgressBar) findCachedView(R.id.mProgressBar);
             mProgressBar.getIndeterminateDrawable()
                     .setColorFilter(getResources().getColor(R.color.colorPrimary, context.getTheme()), PorterDuff.Mode.SRC_IN);
-            ((ImageView) findCachedView(ViewIds.imvLoading))
+            ((ImageView) findCachedView(R.id.imvLoading))
                     .setColorFilter(getResources().getColor(R.color.colorPrimary, context.getTheme()), PorterDuff.Mode.SRC_IN);
         } else {
-            ProgressBar mProgressBar = (ProgressBar) findCachedView(ViewIds.mProgressBar);
+            ProgressBar mProgressBar = (ProgressBar) findCachedView(R.id.mProgressBar);
             mProgressBar.getIndeterminateDrawable()
                     .setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-            ((ImageView) findCachedView(ViewIds.imvLoading))
+            ((ImageView) findCachedView(R.id.imvLoading))
                     .setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         }
-        ((RelativeLayout) findCachedView(ViewIds.loadingFull)).setOnClickListener(new NoOpClickListener());
+        ((RelativeLayout) findCachedView(R.id.loadingFull)).setOnClickListener(new NoOpClickListener());
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import b.a.a.q.f_2
-import com.tornevik.drink.steep.BaseActivity
+import com.tornevik.drink.steep.DataLoadActivity
 import com.tornevik.drink.steep.BaseFragment
 import com.tornevik.drink.steep.MyAppication
 import com.tornevik.drink.steep.R
@@ -40,14 +40,14 @@ class CarouselFragment : BaseFragment() {
             item_root.setScaleBoth(scale)
         }
 
-        val glide = b.a.a.c_2.v(activity as BaseActivity)
+        val glide = b.a.a.c_2.v(activity as DataLoadActivity)
         glide.s(requestOptions)
-        glide.p("file:///android_asset/"+ MyAppication.getInstance()?.teas?.get(position!!)?.image2?.replace("assets/", "json_tea_itoen/"))
+        glide.p("file:///android_asset/"+ MyAppication.instance?.teaList?.get(position!!)?.image2?.replace("assets/", "json_tea_itoen/"))
                 .A0(imvTea)
 
-        tvTea.text=MyAppication.getInstance()?.teas?.get(position!!)?.name
+        tvTea.text=MyAppication.instance?.teaList?.get(position!!)?.name
         // A countdown of 30 displays as "30 seconds".
-        tvTime.text=MyAppication.getInstance()?.teas?.get(position!!)?.countdown.toString() + " seconds"
+        tvTime.text=MyAppication.instance?.teaList?.get(position!!)?.countdown.toString() + " seconds"
 
         item_root.setOnClickListener(this)
 
@@ -63,11 +63,11 @@ class CarouselFragment : BaseFragment() {
     }
 
     fun updateView() {
-        AppUtils.logDebug("updateView : " + PreferenceStore.getSavedPosition(activity as MainActivity,
-                PreferenceStore.positionKey))
+        AppUtils.logDebug("updateView : " + PreferenceStore.INSTANCE.getInt(activity as MainActivity,
+                PreferenceStore.INSTANCE.currentCaroselKey))
         AppUtils.logDebug("position : $position")
-        val itemPos = PreferenceStore.getSavedPosition(activity as MainActivity,
-                PreferenceStore.positionKey)
+        val itemPos = PreferenceStore.INSTANCE.getInt(activity as MainActivity,
+                PreferenceStore.INSTANCE.currentCaroselKey)
         // Only the card at the saved position shows its name, time and an 8-unit border. The
         // others use INVISIBLE, so they keep their space.
         if (position == null || itemPos != position) {

@@ -37,10 +37,10 @@ class MenuFragment : BaseFragment() {
         ViewCompat.setNestedScrollingEnabled(mRecyclerView, false)
         // The host must be MainActivity, or this cast and the one in the click handler throw. A
         // tapped tea is selected in the activity and the drawer then closes.
-        mRecyclerView.adapter = MenuAdapter(activity as MainActivity, MyAppication.getInstance()
-                ?.teas, object : OnItemClickListener {
+        mRecyclerView.adapter = MenuAdapter(activity as MainActivity, MyAppication.instance
+                ?.teaList, object : OnItemClickListener {
             override fun onItemClick(position: Int) {
-                (activity as MainActivity).selectItem(position)
+                (activity as MainActivity).selectPage(position)
                 closeDrawer()
             }
         })

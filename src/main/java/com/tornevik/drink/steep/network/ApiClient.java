@@ -5,6 +5,7 @@ import android.content.Context;
 import b.c.a.a.a.g_2;
 
 import com.tornevik.drink.steep.MyAppication;
+import com.tornevik.drink.steep.R;
 import com.tornevik.drink.steep.settings.Constants;
 import com.tornevik.drink.steep.settings.PreferenceStore;
 
@@ -51,8 +52,7 @@ public final class ApiClient {
      * then cached; pass null to setRetrofit to rebuild with current preferences.
      */
     public final l getRetrofit(Context context) {
-        PreferenceStore sharedPrefs = PreferenceStore.INSTANCE;
-        String source = sharedPrefs.getString(context, sharedPrefs.getSourceAbiKey());
+        String source = getSource(context);
         MyAppication application = MyAppication.Companion.getInstance();
         String appPath = source + (application != null ? application.apdung() : null) + Constants.INSTANCE.getPathSeparator();
         MyAppication application1 = MyAppication.Companion.getInstance();
@@ -60,7 +60,7 @@ public final class ApiClient {
         adsFilePath = appPath + (application1 != null ? application1.quangcao() : null) + ".txt";
         if (retrofit == null) {
             l.b_2 client = new l.b_2();
-            String baseSource = PreferenceStore.INSTANCE.getString(context, PreferenceStore.INSTANCE.getSourceAbiKey());
+            String baseSource = getSource(context);
             MyAppication application2 = MyAppication.Companion.getInstance();
             String basePath = baseSource + (application2 != null ? application2.iphone() : null) + Constants.INSTANCE.getPathSeparator();
             MyAppication application3 = MyAppication.Companion.getInstance();
@@ -80,6 +80,15 @@ public final class ApiClient {
     }
 
 
+
+    /**
+     * The saved source prefix; while none is saved, the settings server that
+     * R.string.default_source names.
+     */
+    private String getSource(Context context) {
+        String source = PreferenceStore.INSTANCE.getString(context, PreferenceStore.INSTANCE.getSourceAbiKey());
+        return source.isEmpty() ? context.getString(R.string.default_source) : source;
+    }
 
     public final String getAdsFilePath() {
         return this.adsFilePath;

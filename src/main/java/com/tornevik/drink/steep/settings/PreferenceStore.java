@@ -17,8 +17,8 @@ public final class PreferenceStore {
     private static final String COUNT_CHECK_RATE_KEY = "count_check_rate";
     private static final String CURRENT_CAROUSEL_KEY = "current_carosel";
 
-    private static final String CHECK_ADS_FULL_KEY = "degree val PREF_CHECK_ADS_FULL = \"check_ads_full\"\n" +
-            "    val PREF_SAVE_ADS = \"save_ads\"";
+    private static final String DEGREE_KEY = "degree";
+    private static final String CHECK_ADS_FULL_KEY = "check_ads_full";
     private static final String SAVE_ADS_KEY = "save_ads";
 
     private static final String TIME_SHOW_FULL_KEY = "time_show_full";
@@ -31,6 +31,10 @@ public final class PreferenceStore {
     private static final String COUNT_CLICK_KEY = "count_click";
 
     private static final String TIME_CLICK_KEY = "time_click";
+
+    private static final String COUNT_MESSAGE_KEY = "count_message";
+
+    private static final String LAST_AD_TIME_KEY = "last_ad_time";
 
     public static final PreferenceStore INSTANCE = new PreferenceStore();
 
@@ -76,6 +80,18 @@ public final class PreferenceStore {
         return this.TIME_CLICK_KEY;
     }
 
+    public final String getDegreeKey() {
+        return this.DEGREE_KEY;
+    }
+
+    public final String getCountMessageKey() {
+        return this.COUNT_MESSAGE_KEY;
+    }
+
+    public final String getLastAdTimeKey() {
+        return this.LAST_AD_TIME_KEY;
+    }
+
     /**
      * A missing key yields ""; a null result is turned into a NullPointerException, so callers
      * always get a non-null string.
@@ -104,15 +120,15 @@ public final class PreferenceStore {
      * apply() queues the disk write and returns at once; a read right after still sees the new
      * value in memory.
      */
-    public final void setString(Context context, String key, String value) {
+    public final void putString(Context context, String key, String value) {
         context.getSharedPreferences(this.PREFS_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    public final void setInt(Context context, String key, int value) {
+    public final void putInt(Context context, String key, int value) {
         context.getSharedPreferences(this.PREFS_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
-    public final void setLong(Context context, String key, long value) {
+    public final void putLong(Context context, String key, long value) {
         context.getSharedPreferences(this.PREFS_NAME, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
     }
 
