@@ -1,6 +1,8 @@
 package com.tornevik.drink.steep;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +15,7 @@ import com.tornevik.drink.steep.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CateDetailTest {
@@ -44,6 +47,11 @@ public class CateDetailTest {
     @Test
     public void editedTimeSetsTheCountdownWhileStopped() {
         CateDetailActivity detail = openFromCard(0);
+        detail.findViewById(R.id.layoutStart).performClick();
+        detail.onOptionsItemSelected(shadowOf(detail).getOptionsMenu().findItem(R.id.action_search));
+        shadowOf(getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        detail.findViewById(R.id.layoutStart).performClick();
         TeaDetailTest.editTime(detail, "60");
         assertEquals("60", TeaDetailTest.text(detail, R.id.tvTime));
     }

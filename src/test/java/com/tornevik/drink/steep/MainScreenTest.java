@@ -42,6 +42,7 @@ public class MainScreenTest {
         ViewPager container = main.findViewById(R.id.container);
         assertEquals(View.GONE, main.findViewById(R.id.loadingDialog).getVisibility());
         assertEquals(View.VISIBLE, page(main, R.id.caroselViewpager, 0).findViewById(R.id.tvTea).getVisibility());
+        assertEquals(View.INVISIBLE, page(main, R.id.caroselViewpager, 1).findViewById(R.id.tvTea).getVisibility());
 
         carousel.setCurrentItem(2);
         shadowOf(getMainLooper()).idle();
