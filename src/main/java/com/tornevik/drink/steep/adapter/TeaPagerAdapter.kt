@@ -27,15 +27,19 @@ class TeaPagerAdapter(private val fm: FragmentManager, private val activity: Act
         return CarouselFragment.newInstance(activity, position, scale)
     }
 
-    // Runs on notifyDataSetChanged: each card shows or hides its highlight for the saved position.
-    override fun getItemPosition(item: Any): Int {
-        if ((item as CarouselFragment).view != null) item.updateView()
-        return super.getItemPosition(item)
+    // On notifyDataSetChanged, and once the pages are added, each card shows or hides its
+    // highlight for the saved position.
+    override fun notifyDataSetChanged() {
+        super.notifyDataSetChanged()
+        updateCards()
     }
 
-    // Runs once the pages are added, so the cards start with the saved position highlighted.
     override fun finishUpdate(container: ViewGroup) {
         super.finishUpdate(container)
+        updateCards()
+    }
+
+    private fun updateCards() {
         fm.fragments.filterIsInstance<CarouselFragment>().filter { it.view != null }.forEach { it.updateView() }
     }
 
