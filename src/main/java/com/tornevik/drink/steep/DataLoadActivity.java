@@ -58,6 +58,9 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
         if (disposables != null) {
             disposables.e();
         }
+        if (clickPlayer != null) {
+            clickPlayer.release();
+        }
     }
 
     /**
@@ -179,15 +182,13 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
                         } catch (IOException e2) {
                             e2.printStackTrace();
                             DataLoadActivity dataLoadActivity6 = DataLoadActivity.this;
-                            // A null message ends in the throw null below, which raises a
-                            // NullPointerException instead of reporting.
+                            // A null message reports the generic load error instead.
                             String message = e2.getMessage();
                             if (message != null) {
                                 dataLoadActivity6.handleError(url, message, responseBodyResponse.b(), isAdsRequest);
                                 return;
                             }
-                            f_2.g();
-                            throw null;
+                            dataLoadActivity6.handleError(url, dataLoadActivity6.getString(R.string.title_load_data_error), responseBodyResponse.b(), isAdsRequest);
                         }
                     }
                 };

@@ -2,6 +2,7 @@ package com.tornevik.drink.steep;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 
+import com.google.android.gms.ads.c_2;
 import com.tornevik.drink.steep.activity.MainActivity;
 import com.tornevik.drink.steep.activity.SplashActivity;
 
@@ -53,5 +55,16 @@ public class LaunchTest {
         Robolectric.buildActivity(MainActivity.class, next).setup();
         long exitAt = shadowOf(getMainLooper()).getLastScheduledTaskTime().toMillis() - 3 * 60000;
         assertTrue(exitAt >= start && exitAt <= SystemClock.uptimeMillis());
+    }
+
+    @Test
+    public void autoModeOpensMainOnceWhenSomeAdsFail() {
+        c_2.failing = 2;
+        Intent intent = new Intent().putExtra("tudong", true).putExtra("timeTuDong", 3);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).create().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(3, MyAppication.Companion.getInstance().getNativeAds().size());
     }
 }

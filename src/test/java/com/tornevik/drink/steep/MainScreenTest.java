@@ -19,7 +19,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tornevik.drink.steep.activity.MainActivity;
 import com.tornevik.drink.steep.activity.TeaDetailActivity;
+import com.tornevik.drink.steep.adapter.TeaListAdapter;
+import com.tornevik.drink.steep.model.Tea;
 import com.tornevik.drink.steep.settings.PreferenceStore;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +85,22 @@ public class MainScreenTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(TeaDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Steps.tea("Matcha").toString(), intent.getStringExtra("pos_tea"));
+    }
+
+    @Test
+    public void adRowsStayEmptyWhileTooFewAdsAreHeld() {
+        MainActivity main = Steps.main();
+        RecyclerView list = (RecyclerView) page(main, R.id.container, 0);
+        ArrayList<?> ads = MyAppication.Companion.getInstance().getNativeAds();
+        ads.subList(1, ads.size()).clear();
+        TeaListAdapter adapter = new TeaListAdapter(main, Arrays.asList(new Tea[16]), position -> { });
+        RecyclerView.ViewHolder adRow = adapter.createViewHolder(list, 1);
+        adapter.bindViewHolder(adRow, 15);
+        assertEquals("", ((TextView) adRow.itemView.findViewById(R.id.ad_headline)).getText().toString());
+
+        ads.clear();
+        adapter.bindViewHolder(adRow, 4);
+        assertEquals("", ((TextView) adRow.itemView.findViewById(R.id.ad_headline)).getText().toString());
     }
 
     @Test

@@ -17,9 +17,12 @@ import com.tornevik.drink.steep.model.AdsModel;
 import com.tornevik.drink.steep.network.ApiClient;
 import com.tornevik.drink.steep.settings.PreferenceStore;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -106,6 +109,17 @@ public class RemoteSettingsTest {
         assertEquals(source + "data|Try later|7", probe.errors.get(0));
         assertEquals(source + "page|Could not load the data|-1", probe.errors.get(1));
         assertEquals(source + "gone|Server Error|500", probe.errors.get(2));
+
+        okio.Source failing = new okio.ForwardingSource(new okio.Buffer()) {
+            @Override
+            public long read(okio.Buffer sink, long byteCount) throws IOException {
+                throw new IOException();
+            }
+        };
+        ResponseBody body = ResponseBody.create(null, -1, okio.Okio.buffer(failing));
+        probe.requestApi(new c.a.e_2<>(Observable.just(new g.k<>(retrofit2.Response.success(body)))), false, false);
+        await(() -> probe.errors.size() > 3);
+        assertEquals("http://localhost/|Could not load the data|200", probe.errors.get(3));
 
         probe.errors.clear();
         shadowOf((ConnectivityManager) probe.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -173,8 +173,8 @@ class CateDetailActivity : DataLoadActivity() {
                         PreferenceStore.INSTANCE.countClickKey,
                         count
                     )
-                    // The countdown does not start here but inside the callback's onAdClosed; until
-                    // that runs, running is already true and no timer exists.
+                    // The countdown does not start here but inside the callback's onAdClosed, which
+                    // onAdNotShown runs too; until then, running is already true and no timer exists.
                     MyAppication.instance?.setCallback(object : MyAppication.MyAppicationCallback {
                         override fun onAdClosed() {
                             findViewById<View>(R.id.mToolbar)?.findViewById<TextView>(R.id.toolbar_title)?.text = teaName
@@ -229,9 +229,10 @@ class CateDetailActivity : DataLoadActivity() {
                             timer?.start()
                         }
 
-                        // A heart after the name marks the stopped state; onAdClosed writes the plain
-                        // name back.
+                        // With no ad shown the countdown starts all the same, and a heart follows the
+                        // name that onAdClosed writes.
                         override fun onAdNotShown() {
+                            onAdClosed()
                             findViewById<View>(R.id.mToolbar)?.findViewById<TextView>(R.id.toolbar_title)?.text =
                                 "$teaName ♡"
                         }
@@ -271,8 +272,9 @@ class CateDetailActivity : DataLoadActivity() {
     }
 
     override fun onDestroy() {
-        // The ad is released before the activity's own teardown.
+        // The ad and a running countdown are released before the activity's own teardown.
         adView?.destroy()
+        timer?.cancel()
         super.onDestroy()
     }
 

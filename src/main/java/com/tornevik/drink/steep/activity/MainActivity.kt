@@ -32,6 +32,8 @@ class MainActivity : DataLoadActivity() {
 
     private var degreeMenuItem: MenuItem? = null
 
+    private val exitHandler = Handler()
+
     private fun initContent() {
         // The lower pager needs its adapter before the carousel listener sets its current item.
         setupContainerPager()
@@ -72,10 +74,10 @@ class MainActivity : DataLoadActivity() {
             }
         })
 
-        // The lower pager and the stored position start at 0, whatever Constants.INSTANCE.defaultInt put
-        // the carousel on.
-        container.currentItem = 0
-        PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.currentCaroselKey, 0)
+        // The lower pager and the stored position start where Constants.INSTANCE.defaultInt put the
+        // carousel.
+        container.currentItem = Constants.INSTANCE.defaultInt
+        PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.currentCaroselKey, Constants.INSTANCE.defaultInt)
 
         pagerAdapter?.notifyDataSetChanged()
 
@@ -123,13 +125,17 @@ class MainActivity : DataLoadActivity() {
 
         if (MyAppication.instance?.tuDong!!) {
 
-            // exit the app after the configured number of minutes
-            val handler = Handler()
-            handler.postDelayed({
+            // exit the app after the configured number of minutes; onDestroy drops the pending exit
+            exitHandler.postDelayed({
                 exitApp()
             }, (MyAppication.instance?.timeTuDong!! * 60000).toLong())
         }
 
+    }
+
+    override fun onDestroy() {
+        exitHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     fun selectPage(i: Int) {

@@ -192,8 +192,12 @@ public final class SplashActivity extends DataLoadActivity {
         builder.f(new b_2() {
             @Override
             public void g(int i) {
-                // This callback also proceeds, so openMainIf can be reached from either listener.
-                SplashActivity.proceedAfterAd(SplashActivity.this, autoOpen);
+                // Like the ad callback, a failure proceeds only once the loader has finished, so
+                // whichever listener hears the last result opens main, once.
+                c_2 adLoader = (c_2) adLoaderRef.a;
+                if (adLoader != null && !adLoader.a()) {
+                    SplashActivity.proceedAfterAd(SplashActivity.this, autoOpen);
+                }
             }
 
             @Override

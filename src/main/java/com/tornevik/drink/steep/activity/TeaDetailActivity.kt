@@ -197,6 +197,7 @@ class TeaDetailActivity : DataLoadActivity() {
 
     override fun onDestroy() {
         adView?.a()
+        countDownTimer?.cancel()
         super.onDestroy()
     }
       var countDownTimer: CountDownTimer? = null
@@ -236,8 +237,8 @@ class TeaDetailActivity : DataLoadActivity() {
             // Every start adds 2 to the click counter that is also written by onClick.
             PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.countClickKey, count + 2)
 
-            // The timer is only built in onAdClosed. If onAdNotShown fires instead, only the title
-            // gains a heart and no countdown runs.
+            // The timer is built in onAdClosed. If onAdNotShown fires instead, it runs the same
+            // start and then gives the title a heart.
             MyAppication.instance?.setCallback(object : MyAppication.MyAppicationCallback {
                 override fun onAdClosed() {
                     mToolbar?.let {
@@ -289,6 +290,7 @@ class TeaDetailActivity : DataLoadActivity() {
                 }
 
                 override fun onAdNotShown() {
+                    onAdClosed()
                     mToolbar?.let {
                         val tvTitle = it.findViewById<TextView>(R.id.toolbar_title)
                         tvTitle?.let { titleTea ->
@@ -308,13 +310,14 @@ class TeaDetailActivity : DataLoadActivity() {
             R.id.layoutStart -> {
                 if (MyAppication.instance?.isAdReady()!!) {
                     // With an ad ready, the click counter is forced to 4 and the countdown waits
-                    // for the ad to close. onAdNotShown is empty here, so no countdown follows it.
+                    // for the ad to close, or starts at once if the ad is not shown.
                     PreferenceStore.INSTANCE.putInt(this, PreferenceStore.INSTANCE.countClickKey, 4)
                     MyAppication.instance?.setCallback(object : MyAppication.MyAppicationCallback {
                         override fun onAdClosed() {
                             startCountdown()
                         }
                         override fun onAdNotShown() {
+                            startCountdown()
                         }
                     })
                 } else {

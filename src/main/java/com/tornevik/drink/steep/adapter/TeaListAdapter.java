@@ -99,13 +99,13 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
         j nativeAd;
         // Ad rows pick an ad from the application's list by position: 15 takes index 1, 26 takes
         // 2, 37 takes 3, 48 takes 4, and any other position takes 0. A list shorter than the index
-        // needed throws.
+        // needed leaves the row empty.
         if(viewType == VIEW_TYPE_AD) {
             nativeAd = null;
             MyAppication application = MyAppication.Companion.getInstance();
             if(application != null) {
                 ArrayList<j> ads = application.getNativeAds();
-                if(ads != null) {
+                if(ads != null && !ads.isEmpty()) {
                     ads.get(0);
                 }
             }
@@ -115,7 +115,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MyAppication adApplication = MyAppication.Companion.getInstance();
                 if(adApplication != null) {
                     ArrayList<j> adList = adApplication.getNativeAds();
-                    if(adList != null) {
+                    if(adList != null && adList.size() > 1) {
                         nativeAd = adList.get(1);
                     }
                 }
@@ -123,7 +123,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MyAppication adApplication = MyAppication.Companion.getInstance();
                 if(adApplication != null) {
                     ArrayList<j> adList = adApplication.getNativeAds();
-                    if(adList != null) {
+                    if(adList != null && adList.size() > 2) {
                         nativeAd = adList.get(2);
                     }
                 }
@@ -131,7 +131,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MyAppication adApplication = MyAppication.Companion.getInstance();
                 if(adApplication != null) {
                     ArrayList<j> adList = adApplication.getNativeAds();
-                    if(adList != null) {
+                    if(adList != null && adList.size() > 3) {
                         nativeAd = adList.get(3);
                     }
                 }
@@ -139,7 +139,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MyAppication adApplication = MyAppication.Companion.getInstance();
                 if(adApplication != null) {
                     ArrayList<j> adList = adApplication.getNativeAds();
-                    if(adList != null) {
+                    if(adList != null && adList.size() > 4) {
                         nativeAd = adList.get(4);
                     }
                 }
@@ -147,13 +147,13 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MyAppication adApplication = MyAppication.Companion.getInstance();
                 if(adApplication != null) {
                     ArrayList<j> adList = adApplication.getNativeAds();
-                    if(adList != null) {
+                    if(adList != null && adList.size() > 0) {
                         nativeAd = adList.get(0);
                     }
                 }
             }
 
-            // Without an application or an ad list, the ad view is left as it was.
+            // Without an application or the ad it needs, the ad view is left as it was.
             if(nativeAd != null) {
                 AppUtils.INSTANCE.populateNativeAdView(nativeAd, ((AdViewHolder)holder).getAdView());
             }
