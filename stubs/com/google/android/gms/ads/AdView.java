@@ -11,7 +11,7 @@ public final class AdView extends TextView {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private AdSize adSize;
-    private b_2 adListener = new b_2();
+    private AdListener adListener = new AdListener();
 
     public AdView(Context context) {
         super(context);
@@ -36,37 +36,25 @@ public final class AdView extends TextView {
         this.adSize = adSize;
     }
 
-    public b_2 getAdListener() {
+    public AdListener getAdListener() {
         return adListener;
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void loadAd(d_2 request) {
-        handler.post(() -> adListener.i());
+    public void loadAd(AdRequest request) {
+        handler.post(() -> adListener.onAdLoaded());
     }
 
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public void a() {
-        destroy();
-    }
-
     public void pause() {
     }
 
-    public void c() {
-        pause();
-    }
-
     public void resume() {
-    }
-
-    public void d() {
-        resume();
     }
 }

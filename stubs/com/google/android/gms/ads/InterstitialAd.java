@@ -8,7 +8,7 @@ import android.os.Looper;
 public final class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private b_2 adListener = new b_2();
+    private AdListener adListener = new AdListener();
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -18,14 +18,14 @@ public final class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void loadAd(d_2 request) {
+    public void loadAd(AdRequest request) {
         handler.post(() -> {
             loaded = true;
-            adListener.i();
+            adListener.onAdLoaded();
         });
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import d.j.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BaseFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f_2.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
     @Override

@@ -6,23 +6,29 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.c.e_2;
+import com.google.gson.Gson;
 
 import com.tornevik.drink.steep.model.AdsModel;
 import com.tornevik.drink.steep.network.ApiClient;
 import com.tornevik.drink.steep.settings.AppUtils;
 import com.tornevik.drink.steep.settings.PreferenceStore;
 
-import d.j.b.f_2;
-import d.n.d_2;
-
-import e.d0;
-
-import g.k;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import okhttp3.ResponseBody;
+
 import org.json.JSONObject;
+
+import retrofit2.Response;
 
 /**
  * Base activity for network loads. The isAdsRequest flag sends every outcome down one of two
@@ -31,7 +37,7 @@ import org.json.JSONObject;
  */
 public class DataLoadActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private c.a.k.a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private MediaPlayer clickPlayer;
 
     @Override
@@ -39,7 +45,7 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(bundle);
         // requestApi only subscribes while this container exists; if it is null, requestApi
         // returns without any request or error callback.
-        compositeDisposable = new c.a.k.a_2();
+        compositeDisposable = new CompositeDisposable();
         // MediaPlayer.create returns null when creation fails, so getClickPlayer can hand out
         // null.
         clickPlayer = MediaPlayer.create(this, R.raw.click);
@@ -48,15 +54,15 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        f_2.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a.k.a_2 disposables = compositeDisposable;
+        CompositeDisposable disposables = compositeDisposable;
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
         if (clickPlayer != null) {
             clickPlayer.release();
@@ -76,7 +82,7 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 MyAppication instance2 = MyAppication.Companion.getInstance();
                 if (instance2 != null) {
-                    instance2.setAdsModel((AdsModel) new e_2().i(PreferenceStore.INSTANCE.getString(this, PreferenceStore.INSTANCE.getSaveAdsKey()), AdsModel.class));
+                    instance2.setAdsModel((AdsModel) new Gson().fromJson(PreferenceStore.INSTANCE.getString(this, PreferenceStore.INSTANCE.getSaveAdsKey()), AdsModel.class));
                 }
             }
         }
@@ -92,24 +98,24 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
      * With notifyUrl set, onUrlReady gets the stored tea URL before the network check, even when
      * offline.
      */
-    public final void requestApi(c.a.e_2<k<d0>> apiCall, boolean notifyUrl, final boolean isAdsRequest) {
+    public final void requestApi(Observable<Response<ResponseBody>> apiCall, boolean notifyUrl, final boolean isAdsRequest) {
         DataLoadActivity dataLoadActivity = this;
-        f_2.c(apiCall, "apiCall");
+        Intrinsics.checkParameterIsNotNull(apiCall, "apiCall");
         if (notifyUrl) {
             PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
             onUrlReady(preferenceStore.getString(dataLoadActivity, preferenceStore.getSourceAbiKey()));
         }
         if (AppUtils.INSTANCE.isNetworkAvailable(dataLoadActivity)) {
-            c.a.k.a_2 disposables = compositeDisposable;
+            CompositeDisposable disposables = compositeDisposable;
             if (disposables != null) {
-                c.a.o.a_2<k<d0>> observer = new c.a.o.a_2<k<d0>>() {
+                DisposableObserver<Response<ResponseBody>> observer = new DisposableObserver<Response<ResponseBody>>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void f(Throwable throwable) {
-                        f_2.c(throwable, "e");
+                    public void onError(Throwable throwable) {
+                        Intrinsics.checkParameterIsNotNull(throwable, "e");
                         // No response exists here, so the stored tea URL and code -1 are reported
                         // instead of the request URL.
                         ApiClient.INSTANCE.setRetrofit(null);
@@ -117,34 +123,34 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
                         PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
                         String string = preferenceStore.getString(dataLoadActivity, preferenceStore.getSourceAbiKey());
                         String string2 = DataLoadActivity.this.getString(R.string.title_load_data_error);
-                        f_2.b(string2, "getString(R.string.title_load_data_error)");
+                        Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.title_load_data_error)");
                         dataLoadActivity.handleError(string, string2, -1, isAdsRequest);
                     }
 
                     @Override
-                    public void g(k<d0> responseBodyResponse) {
-                        f_2.c(responseBodyResponse, "responseBodyResponse");
+                    public void onNext(Response<ResponseBody> responseBodyResponse) {
+                        Intrinsics.checkParameterIsNotNull(responseBodyResponse, "responseBodyResponse");
                         // The URL of the request actually sent, reported in every outcome below.
-                        String url = responseBodyResponse.f().C().h().toString();
-                        f_2.b(url, "responseBodyResponse.raw…equest().url().toString()");
+                        String url = responseBodyResponse.raw().request().url().toString();
+                        Intrinsics.checkExpressionValueIsNotNull(url, "responseBodyResponse.raw…equest().url().toString()");
                         try {
-                            if (!responseBodyResponse.d()) {
+                            if (!responseBodyResponse.isSuccessful()) {
                                 DataLoadActivity dataLoadActivity = DataLoadActivity.this;
-                                String responseMessage = responseBodyResponse.e();
-                                f_2.b(responseMessage, "responseBodyResponse?.message()");
-                                dataLoadActivity.handleError(url, responseMessage, responseBodyResponse.b(), isAdsRequest);
-                            } else if (responseBodyResponse.a() == null) {
+                                String responseMessage = responseBodyResponse.message();
+                                Intrinsics.checkExpressionValueIsNotNull(responseMessage, "responseBodyResponse?.message()");
+                                dataLoadActivity.handleError(url, responseMessage, responseBodyResponse.code(), isAdsRequest);
+                            } else if (responseBodyResponse.body() == null) {
                                 DataLoadActivity dataLoadActivity2 = DataLoadActivity.this;
                                 String string = dataLoadActivity2.getString(R.string.title_load_data_error);
-                                f_2.b(string, "getString(R.string.title_load_data_error)");
-                                dataLoadActivity2.handleError(url, string, responseBodyResponse.b(), isAdsRequest);
+                                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.title_load_data_error)");
+                                dataLoadActivity2.handleError(url, string, responseBodyResponse.code(), isAdsRequest);
                             } else {
-                                d0 body = responseBodyResponse.a();
-                                String bodyText = body != null ? body.p() : null;
+                                ResponseBody body = responseBodyResponse.body();
+                                String bodyText = body != null ? body.string() : null;
                                 if (bodyText == null) {
                                     DataLoadActivity dataLoadActivity3 = DataLoadActivity.this;
                                     String string2 = dataLoadActivity3.getString(R.string.title_load_data_error);
-                                    f_2.b(string2, "getString(R.string.title_load_data_error)");
+                                    Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.title_load_data_error)");
                                     dataLoadActivity3.handleError(url, string2, -1, isAdsRequest);
                                     return;
                                 }
@@ -160,14 +166,14 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
                                     Object obj = new JSONObject(bodyText).get("result");
                                     if (i != 1 || obj == null) {
                                         DataLoadActivity dataLoadActivity4 = DataLoadActivity.this;
-                                        f_2.b(string3, "msgContent");
+                                        Intrinsics.checkExpressionValueIsNotNull(string3, "msgContent");
                                         dataLoadActivity4.handleError(url, string3, i, isAdsRequest);
                                         return;
                                     }
                                     DataLoadActivity.this.handleData(url, obj.toString(), isAdsRequest);
                                 } catch (Exception unused) {
                                     // Plain text files are passed on without the JSON envelope
-                                    if (d_2.c(url, ".txt", false, 2, null)) {
+                                    if (StringsKt.endsWith(url, ".txt", false)) {
                                         DataLoadActivity.this.handleData(url, bodyText, isAdsRequest);
                                         return;
                                     }
@@ -175,7 +181,7 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
                                     // load error with code -1.
                                     DataLoadActivity dataLoadActivity5 = DataLoadActivity.this;
                                     String string4 = dataLoadActivity5.getString(R.string.title_load_data_error);
-                                    f_2.b(string4, "getString(R.string.title_load_data_error)");
+                                    Intrinsics.checkExpressionValueIsNotNull(string4, "getString(R.string.title_load_data_error)");
                                     dataLoadActivity5.handleError(url, string4, -1, isAdsRequest);
                                 }
                             }
@@ -185,16 +191,16 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
                             // A null message reports the generic load error instead.
                             String message = e2.getMessage();
                             if (message != null) {
-                                dataLoadActivity6.handleError(url, message, responseBodyResponse.b(), isAdsRequest);
+                                dataLoadActivity6.handleError(url, message, responseBodyResponse.code(), isAdsRequest);
                                 return;
                             }
-                            dataLoadActivity6.handleError(url, dataLoadActivity6.getString(R.string.title_load_data_error), responseBodyResponse.b(), isAdsRequest);
+                            dataLoadActivity6.handleError(url, dataLoadActivity6.getString(R.string.title_load_data_error), responseBodyResponse.code(), isAdsRequest);
                         }
                     }
                 };
-                apiCall.i(c.a.q.a_2.a()).d(c.a.j.b.a_2.a()).j(observer);
+                apiCall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
                 // Registered with the container that onDestroy processes.
-                disposables.d((c.a.k.b_2) observer);
+                disposables.add(observer);
                 return;
             }
             return;
@@ -203,7 +209,7 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
         PreferenceStore preferenceStore2 = PreferenceStore.INSTANCE;
         String string = preferenceStore2.getString(this, preferenceStore2.getSourceAbiKey());
         String string2 = getString(R.string.message_connection_fail);
-        f_2.b(string2, "getString(R.string.message_connection_fail)");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.message_connection_fail)");
         handleError(string, string2, 404, isAdsRequest);
     }
 
@@ -212,8 +218,8 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public void handleData(String url, String data, boolean isAdsRequest) {
-        f_2.c(url, "url");
-        f_2.c(data, "data");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         AppUtils appUtils = AppUtils.INSTANCE;
         appUtils.logDebug(getLocalClassName() + " url : " + url);
         AppUtils appUtils2 = AppUtils.INSTANCE;
@@ -229,8 +235,8 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
      * Ad failures reach only logQcError; url, message and code are dropped for them.
      */
     public void handleError(String url, String errorMessage, int code, boolean isAdsRequest) {
-        f_2.c(url, "url");
-        f_2.c(errorMessage, "errorMessage");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(errorMessage, "errorMessage");
         if (isAdsRequest) {
             logQcError();
         } else {
@@ -239,8 +245,8 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public void logError(String url, String errorMessage, int code) {
-        f_2.c(url, "url");
-        f_2.c(errorMessage, "errorMessage");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(errorMessage, "errorMessage");
         AppUtils appUtils = AppUtils.INSTANCE;
         appUtils.logDebug(getLocalClassName() + " getError code : " + code);
         AppUtils appUtils2 = AppUtils.INSTANCE;
@@ -258,15 +264,15 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
      * No-op hook; subclasses override it to consume non-ad data.
      */
     public void onJsonData(String url, String data) {
-        f_2.c(url, "url");
-        f_2.c(data, "data");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     /**
      * No-op hook; receives the stored tea URL when requestApi is called with notifyUrl.
      */
     public void onUrlReady(String url) {
-        f_2.c(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
     }
 
     /**
@@ -274,12 +280,12 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
      * string stays. The model is set before the string is persisted.
      */
     public void saveData(String url, String data) {
-        f_2.c(url, "url");
-        f_2.c(data, "data");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         try {
             MyAppication instance = MyAppication.Companion.getInstance();
             if (instance != null) {
-                instance.setAdsModel((AdsModel) new e_2().i(data, AdsModel.class));
+                instance.setAdsModel((AdsModel) new Gson().fromJson(data, AdsModel.class));
             }
             PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
             preferenceStore.putString(this, preferenceStore.getSaveAdsKey(), data);

@@ -9,7 +9,7 @@ import android.os.Build
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
-import com.google.android.gms.ads.formats.j
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.tornevik.drink.steep.model.AdsModel
 import com.tornevik.drink.steep.model.Tea
 
@@ -18,7 +18,7 @@ class MyAppication : Application() {
     // the tea kinds (carousel, drawer menu, kind timer) and the teas (category pages)
     var teaList: ArrayList<Tea> = ArrayList()
     var categoryList: ArrayList<Tea> = ArrayList()
-    val nativeAds: ArrayList<j> = ArrayList()
+    val nativeAds: ArrayList<UnifiedNativeAd> = ArrayList()
     var adsModel: AdsModel? = null
 
     // auto mode: exit the app timeTuDong minutes after the main screen opens

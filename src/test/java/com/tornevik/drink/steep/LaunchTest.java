@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdLoader;
 import com.tornevik.drink.steep.activity.MainActivity;
 import com.tornevik.drink.steep.activity.SplashActivity;
 
@@ -59,7 +59,7 @@ public class LaunchTest {
 
     @Test
     public void autoModeOpensMainOnceWhenSomeAdsFail() {
-        c_2.failing = 2;
+        AdLoader.failing = 2;
         Intent intent = new Intent().putExtra("tudong", true).putExtra("timeTuDong", 3);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).create().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));

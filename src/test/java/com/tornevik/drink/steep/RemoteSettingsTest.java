@@ -117,7 +117,7 @@ public class RemoteSettingsTest {
             }
         };
         ResponseBody body = ResponseBody.create(null, -1, okio.Okio.buffer(failing));
-        probe.requestApi(new c.a.e_2<>(Observable.just(new g.k<>(retrofit2.Response.success(body)))), false, false);
+        probe.requestApi(Observable.just(retrofit2.Response.success(body)), false, false);
         await(() -> probe.errors.size() > 3);
         assertEquals("http://localhost/|Could not load the data|200", probe.errors.get(3));
 

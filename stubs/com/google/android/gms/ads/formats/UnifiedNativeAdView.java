@@ -10,7 +10,7 @@ public final class UnifiedNativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
     private View callToActionView;
-    private j nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,11 +58,11 @@ public final class UnifiedNativeAdView extends FrameLayout {
     public void setAdvertiserView(View view) {
     }
 
-    public j getNativeAd() {
+    public UnifiedNativeAd getNativeAd() {
         return nativeAd;
     }
 
-    public void setNativeAd(j nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 }

@@ -45,11 +45,11 @@ class CateDetailActivity : DataLoadActivity() {
             .build()
         adView = AdView(this)
         adView?.adUnitId = MyAppication.instance?.footerID()
-        adView?.adSize = AdSize.e
+        adView?.adSize = AdSize.BANNER
         adView?.loadAd(adRequest)
         adView?.adListener = object : AdListener() {
-            override fun i() {
-                super.i()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 // The counter is saved and the frequency check runs at once, against the time of
                 // the previous event, so the third event within the interval hides the banner
                 // straight away; the time of this event is saved after the check.

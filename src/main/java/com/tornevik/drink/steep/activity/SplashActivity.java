@@ -5,24 +5,25 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.c.e_2;
-
+import com.google.gson.Gson;
 import com.tornevik.drink.steep.DataLoadActivity;
 import com.tornevik.drink.steep.MyAppication;
 import com.tornevik.drink.steep.R;
 import com.tornevik.drink.steep.settings.PreferenceStore;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.formats.j;
-
-import d.j.b.f_2;
-import d.j.b.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class SplashActivity extends DataLoadActivity {
 
@@ -40,22 +41,22 @@ public final class SplashActivity extends DataLoadActivity {
      */
     public final String readAssetText(AssetManager assetManager, String subdirectory, String filename) {
         try {
-            f_2.c(assetManager, "$this$fileAsString");
-            f_2.c(subdirectory, "subdirectory");
-            f_2.c(filename, "filename");
+            Intrinsics.checkParameterIsNotNull(assetManager, "$this$fileAsString");
+            Intrinsics.checkParameterIsNotNull(subdirectory, "subdirectory");
+            Intrinsics.checkParameterIsNotNull(filename, "filename");
             InputStream open = assetManager.open(subdirectory + "/" + filename);
             String text;
             try {
-                f_2.b(open, "it");
-                byte[] bytes = d.i.a_2.c(open);
+                Intrinsics.checkExpressionValueIsNotNull(open, "it");
+                byte[] bytes = ByteStreamsKt.readBytes(open);
                 Charset defaultCharset = Charset.defaultCharset();
-                f_2.b(defaultCharset, "Charset.defaultCharset()");
+                Intrinsics.checkExpressionValueIsNotNull(defaultCharset, "Charset.defaultCharset()");
                 text = new String(bytes, defaultCharset);
             } catch (Throwable th) {
-                d.i.b_2.a(open, th);
+                CloseableKt.closeFinally(open, th);
                 throw th;
             }
-            d.i.b_2.a(open, null);
+            CloseableKt.closeFinally(open, null);
             return text;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -69,19 +70,19 @@ public final class SplashActivity extends DataLoadActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         // Both asset files are parsed with this one list type from TeaListTypeToken.
-        Type listType = new TeaListTypeToken().e();
+        Type listType = new TeaListTypeToken().getType();
         MyAppication instance = MyAppication.Companion.getInstance();
         if (instance != null) {
             AssetManager assets = getAssets();
-            Object categories = new e_2().j(assets != null ? readAssetText(assets, "json_tea_itoen", "cache_tea_list_cate.txt") : null, listType);
-            f_2.b(categories, "Gson().fromJson<ArrayLis\u2026ist_cate.txt\"), listType)");
+            Object categories = new Gson().fromJson(assets != null ? readAssetText(assets, "json_tea_itoen", "cache_tea_list_cate.txt") : null, listType);
+            Intrinsics.checkExpressionValueIsNotNull(categories, "Gson().fromJson<ArrayLis\u2026ist_cate.txt\"), listType)");
             instance.setCategoryList((ArrayList) categories);
         }
         MyAppication instance2 = MyAppication.Companion.getInstance();
         if (instance2 != null) {
             AssetManager assets = getAssets();
-            Object teas = new e_2().j(assets != null ? readAssetText(assets, "json_tea_itoen", "cache_tea_list.txt") : null, listType);
-            f_2.b(teas, "Gson().fromJson<ArrayLis\u2026tea_list.txt\"), listType)");
+            Object teas = new Gson().fromJson(assets != null ? readAssetText(assets, "json_tea_itoen", "cache_tea_list.txt") : null, listType);
+            Intrinsics.checkExpressionValueIsNotNull(teas, "Gson().fromJson<ArrayLis\u2026tea_list.txt\"), listType)");
             instance2.setTeaList((ArrayList) teas);
         }
         // A stored 0 counts as unset: the count starts at 1 and the limit at 7. A limit saved as 0
@@ -106,7 +107,7 @@ public final class SplashActivity extends DataLoadActivity {
                 if (valueOf != null) {
                     myAppication.setTuDong(((Boolean) valueOf).booleanValue());
                 } else {
-                    f_2.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -117,7 +118,7 @@ public final class SplashActivity extends DataLoadActivity {
                 if (valueOf2 != null) {
                     myAppication2.setTimeTuDong(((Integer) valueOf2).intValue());
                 } else {
-                    f_2.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -133,7 +134,7 @@ public final class SplashActivity extends DataLoadActivity {
         if (autoOpen != null) {
             loadAds(autoOpen.booleanValue());
         } else {
-            f_2.g();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -147,7 +148,7 @@ public final class SplashActivity extends DataLoadActivity {
         if ((instance != null ? instance.getNativeAds() : null) != null) {
             MyAppication instance2 = MyAppication.Companion.getInstance();
             if (instance2 != null) {
-                ArrayList<j> nativeAds = instance2.getNativeAds();
+                ArrayList<UnifiedNativeAd> nativeAds = instance2.getNativeAds();
                 // Exactly 5 ads already held skips loading. The 5 passed to the loader below
                 // matches this size.
                 if (nativeAds != null && nativeAds.size() == 5) {
@@ -157,23 +158,23 @@ public final class SplashActivity extends DataLoadActivity {
             }
         }
         MyAppication instance3 = MyAppication.Companion.getInstance();
-        c_2.a_2 builder = new c_2.a_2(this, instance3 != null ? instance3.nativeID() : null);
+        AdLoader.Builder builder = new AdLoader.Builder(this, instance3 != null ? instance3.nativeID() : null);
         // Holds the loader so the callback, built before the loader exists, can read it once it is
         // assigned below.
-        final i adLoaderRef = new i();
-        adLoaderRef.a = null;
-        builder.e(new j.b_2() {
+        final Ref.ObjectRef<AdLoader> adLoaderRef = new Ref.ObjectRef<>();
+        adLoaderRef.element = null;
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public final void d(j nativeAd) {
+            public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 MyAppication instance = MyAppication.Companion.getInstance();
                 if (instance != null) {
-                    ArrayList<j> nativeAds = instance.getNativeAds();
+                    ArrayList<UnifiedNativeAd> nativeAds = instance.getNativeAds();
                     if (nativeAds != null) {
                         nativeAds.add(nativeAd);
                     }
                 }
-                c_2 adLoader = (c_2) adLoaderRef.a;
-                Boolean loading = adLoader != null ? adLoader.a() : null;
+                AdLoader adLoader = adLoaderRef.element;
+                Boolean loading = adLoader != null ? adLoader.isLoading() : null;
                 if (loading != null) {
                     boolean booleanValue = loading.booleanValue();
                     // Continue once the loader has finished all requested ads
@@ -185,30 +186,30 @@ public final class SplashActivity extends DataLoadActivity {
                 }
                 // The callback fired with no loader assigned; the throw null raises a
                 // NullPointerException.
-                f_2.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
         });
-        builder.f(new b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void g(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Like the ad callback, a failure proceeds only once the loader has finished, so
                 // whichever listener hears the last result opens main, once.
-                c_2 adLoader = (c_2) adLoaderRef.a;
-                if (adLoader != null && !adLoader.a()) {
+                AdLoader adLoader = adLoaderRef.element;
+                if (adLoader != null && !adLoader.isLoading()) {
                     SplashActivity.proceedAfterAd(SplashActivity.this, autoOpen);
                 }
             }
 
             @Override
-            public void j() {
-                super.j();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
         });
-        adLoaderRef.a = builder.a();
-        c_2 loader = (c_2) adLoaderRef.a;
+        adLoaderRef.element = builder.build();
+        AdLoader loader = adLoaderRef.element;
         if (loader != null) {
-            loader.c(new d_2.a_2().d(), 5);
+            loader.loadAds(new AdRequest.Builder().build(), 5);
         }
     }
 

@@ -18,7 +18,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NotificationCompat
 
-import b.a.a.j
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 
 import com.tornevik.drink.steep.DataLoadActivity
 import com.tornevik.drink.steep.MyAppication
@@ -32,6 +33,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.gson.Gson
 
 import kotlinx.android.synthetic.main.activity_tea_detail.*
 
@@ -42,15 +44,15 @@ class TeaDetailActivity : DataLoadActivity() {
     var  tea : Tea? = null
     private fun initAds() {
         val adRequest = AdRequest.Builder()
-            .d();
+            .build();
 
         adView = AdView(this)
         adView?.setAdUnitId(MyAppication.instance?.footerID())
-        adView?.setAdSize(AdSize.e)
+        adView?.setAdSize(AdSize.BANNER)
         adView?.loadAd(adRequest);
         adView?.setAdListener(object : AdListener() {
-            override fun i() {
-                super.i()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 val adCount = PreferenceStore.INSTANCE.getInt(this@TeaDetailActivity, PreferenceStore.INSTANCE.countAdsKey)
                 // Each load bumps the shared counter and re-checks at once against the previous
                 // load's time, so the cap applies without waiting for a restart; then stamps the time.
@@ -76,7 +78,7 @@ class TeaDetailActivity : DataLoadActivity() {
             // After three loads within one interval, the banner is destroyed, the container
             // collapses and the app-wide flag is cleared. A fourth load would need a new interval.
             if (adCount >= 3) {
-                adView?.a()
+                adView?.destroy()
                 adsContainer?.visibility = View.GONE
                 MyAppication.instance?.setAdsVisible(false)
                 return
@@ -98,10 +100,10 @@ class TeaDetailActivity : DataLoadActivity() {
     }
 
     private fun populateViews() {
-        val gson = b.b.c.e_2()
+        val gson = Gson()
 
         val jso = intent?.extras?.getString(Constants.INSTANCE.posTeaName)
-        tea = gson.i(jso, Tea::class.java)
+        tea = gson.fromJson(jso, Tea::class.java)
         // teaName is kept so the ad callbacks can restore or decorate the toolbar title later.
         teaName = tea?.name
         mToolbar?.let {
@@ -112,9 +114,9 @@ class TeaDetailActivity : DataLoadActivity() {
         }
         var url = tea?.image
         url = url?.replace("assets/","json_tea_itoen/", false)
-        val requestBuilder: j = b.a.a.c_2.v(this)
-        requestBuilder.p("file:///android_asset/$url")
-            .A0(imvTea)
+        val requestBuilder: RequestManager = Glide.with(this)
+        requestBuilder.load("file:///android_asset/$url")
+            .into(imvTea)
         tvCountDown.text = tea?.countdown?.toString()
         tvTime.text = tea?.time
         tvTsps.text = tea?.tsp
@@ -186,17 +188,17 @@ class TeaDetailActivity : DataLoadActivity() {
     }
 
     override fun onPause() {
-        adView?.c()
+        adView?.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        adView?.d()
+        adView?.resume()
     }
 
     override fun onDestroy() {
-        adView?.a()
+        adView?.destroy()
         countDownTimer?.cancel()
         super.onDestroy()
     }

@@ -9,19 +9,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.i;
-import b.a.a.j;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.tornevik.drink.steep.R;
 import com.tornevik.drink.steep.custom.MenuImageView;
 import com.tornevik.drink.steep.custom.MenuViewHolder;
 import com.tornevik.drink.steep.custom.OnItemClickListener;
 import com.tornevik.drink.steep.model.Tea;
 
-import d.j.b.f_2;
-
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
     private final Activity activity;
@@ -34,8 +34,8 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
      */
     public MenuAdapter(Activity mActivity, List<Tea> lsCategories, OnItemClickListener customAdapterListener) {
         super();
-        f_2.c(mActivity, "mActivity");
-        f_2.c(customAdapterListener, "customAdapterListener");
+        Intrinsics.checkParameterIsNotNull(mActivity, "mActivity");
+        Intrinsics.checkParameterIsNotNull(customAdapterListener, "customAdapterListener");
         this.activity = mActivity;
         this.teas = lsCategories;
         this.listener = customAdapterListener;
@@ -47,10 +47,10 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
 
     @Override
     public void onBindViewHolder(MenuViewHolder holder, final int position) {
-        f_2.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Views are looked up by id on every bind because the holder keeps no references.
         TextView menuText = (TextView) holder.itemView.findViewById(R.id.tvMenu);
-        f_2.b(menuText, "holder.itemView.tvMenu");
+        Intrinsics.checkExpressionValueIsNotNull(menuText, "holder.itemView.tvMenu");
         String name = null;
         if(teas != null) {
             Tea tea = teas.get(position);
@@ -60,20 +60,20 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
         }
         menuText.setText(name);
 
-        j requestManager = c_2.t(this.activity);
+        RequestManager requestManager = Glide.with(this.activity);
         String imagePath = null;
         if(teas != null) {
             Tea tea = teas.get(position);
             if(tea != null) {
                 String image = tea.getImage();
                 if(image != null) {
-                    imagePath = d.n.d_2.g(image, "assets/", "json_tea_itoen/", false, 4, null);
+                    imagePath = StringsKt.replace(image, "assets/", "json_tea_itoen/", false);
                 }
             }
         }
         // When a tea has no image, the request path ends in the literal text "null".
-        i<Drawable> request = requestManager.p("file:///android_asset/" + imagePath);
-        request.A0((MenuImageView) holder.itemView.findViewById(R.id.imvTea));
+        RequestBuilder<Drawable> request = requestManager.load("file:///android_asset/" + imagePath);
+        request.into((MenuImageView) holder.itemView.findViewById(R.id.imvTea));
 
         // The click reports the position captured when the row was bound.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -90,9 +90,9 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
 
     @Override
     public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        f_2.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View v =  LayoutInflater.from(parent.getContext()).inflate(R.layout.row_menu, parent, false);
-        f_2.b(v, "view");
+        Intrinsics.checkExpressionValueIsNotNull(v, "view");
         return new MenuViewHolder(v);
     }
 

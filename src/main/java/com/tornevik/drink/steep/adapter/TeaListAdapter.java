@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.i;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.tornevik.drink.steep.MyAppication;
 import com.tornevik.drink.steep.R;
 import com.tornevik.drink.steep.custom.AdViewHolder;
@@ -20,12 +21,13 @@ import com.tornevik.drink.steep.custom.MenuViewHolder;
 import com.tornevik.drink.steep.custom.OnItemClickListener;
 import com.tornevik.drink.steep.model.Tea;
 import com.tornevik.drink.steep.settings.AppUtils;
-import com.google.android.gms.ads.formats.j;
-
-import d.j.b.f_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows tea rows and native ad rows in one list. A null entry, or a tea without a valid id and
@@ -37,22 +39,22 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private static final int VIEW_TYPE_AD;
     private final List<Tea> teas;
     private final OnItemClickListener listener;
-    private final b.a.a.q.f_2 requestOptions;
+    private final RequestOptions requestOptions;
     private final Activity activity;
 
     public TeaListAdapter(Activity mActivity, List<Tea> lsCategories, OnItemClickListener customAdapterListener) {
         super();
-        f_2.c(mActivity, "mActivity");
-        f_2.c(customAdapterListener, "customAdapterListener");
+        Intrinsics.checkParameterIsNotNull(mActivity, "mActivity");
+        Intrinsics.checkParameterIsNotNull(customAdapterListener, "customAdapterListener");
         this.activity = mActivity;
         this.teas = lsCategories;
         this.listener = customAdapterListener;
-        b.a.a.q.a_2 options = ((b.a.a.q.f_2) new b.a.a.q.f_2()
-                .b0(R.drawable.noimages))
-                .k(R.drawable.noimages);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.noimages)
+                .error(R.drawable.noimages);
 
-        f_2.b(options, "RequestOptions().placeho\u2026rror(R.drawable.noimages)");
-        this.requestOptions = (b.a.a.q.f_2) options;
+        Intrinsics.checkExpressionValueIsNotNull(options, "RequestOptions().placeho\u2026rror(R.drawable.noimages)");
+        this.requestOptions = options;
     }
 
     public static final int getViewTypeTea() {
@@ -80,7 +82,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 int id = this.teas.get(position).getId();
                 if (id >= 0) {
                     String name = this.teas.get(position).getName();
-                    if (name != null && !d.n.d_2.d(name)) {
+                    if (name != null && !StringsKt.isBlank(name)) {
                         viewType = VIEW_TYPE_TEA;
                     } else viewType = VIEW_TYPE_AD;
                 } else viewType = VIEW_TYPE_AD;
@@ -91,12 +93,12 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        f_2.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Switches on the holder's own type. It matches getItemViewType because onCreateViewHolder
         // built the holder for that type.
         int viewType = holder.getItemViewType();
         TextView teaText;
-        j nativeAd;
+        UnifiedNativeAd nativeAd;
         // Ad rows pick an ad from the application's list by position: 15 takes index 1, 26 takes
         // 2, 37 takes 3, 48 takes 4, and any other position takes 0. A list shorter than the index
         // needed leaves the row empty.
@@ -104,7 +106,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
             nativeAd = null;
             MyAppication application = MyAppication.Companion.getInstance();
             if(application != null) {
-                ArrayList<j> ads = application.getNativeAds();
+                ArrayList<UnifiedNativeAd> ads = application.getNativeAds();
                 if(ads != null && !ads.isEmpty()) {
                     ads.get(0);
                 }
@@ -114,7 +116,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
             if(position == 15) {
                 MyAppication adApplication = MyAppication.Companion.getInstance();
                 if(adApplication != null) {
-                    ArrayList<j> adList = adApplication.getNativeAds();
+                    ArrayList<UnifiedNativeAd> adList = adApplication.getNativeAds();
                     if(adList != null && adList.size() > 1) {
                         nativeAd = adList.get(1);
                     }
@@ -122,7 +124,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if(position == 26) {
                 MyAppication adApplication = MyAppication.Companion.getInstance();
                 if(adApplication != null) {
-                    ArrayList<j> adList = adApplication.getNativeAds();
+                    ArrayList<UnifiedNativeAd> adList = adApplication.getNativeAds();
                     if(adList != null && adList.size() > 2) {
                         nativeAd = adList.get(2);
                     }
@@ -130,7 +132,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if(position == 37) {
                 MyAppication adApplication = MyAppication.Companion.getInstance();
                 if(adApplication != null) {
-                    ArrayList<j> adList = adApplication.getNativeAds();
+                    ArrayList<UnifiedNativeAd> adList = adApplication.getNativeAds();
                     if(adList != null && adList.size() > 3) {
                         nativeAd = adList.get(3);
                     }
@@ -138,7 +140,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if(position == 48) {
                 MyAppication adApplication = MyAppication.Companion.getInstance();
                 if(adApplication != null) {
-                    ArrayList<j> adList = adApplication.getNativeAds();
+                    ArrayList<UnifiedNativeAd> adList = adApplication.getNativeAds();
                     if(adList != null && adList.size() > 4) {
                         nativeAd = adList.get(4);
                     }
@@ -146,7 +148,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 MyAppication adApplication = MyAppication.Companion.getInstance();
                 if(adApplication != null) {
-                    ArrayList<j> adList = adApplication.getNativeAds();
+                    ArrayList<UnifiedNativeAd> adList = adApplication.getNativeAds();
                     if(adList != null && adList.size() > 0) {
                         nativeAd = adList.get(0);
                     }
@@ -158,24 +160,24 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 AppUtils.INSTANCE.populateNativeAdView(nativeAd, ((AdViewHolder)holder).getAdView());
             }
         } else {
-            b.a.a.j requestManager = c_2.t(this.activity);
+            RequestManager requestManager = Glide.with(this.activity);
             // The shared options are applied before every image request.
-            requestManager.s(this.requestOptions);
+            requestManager.setDefaultRequestOptions(this.requestOptions);
             Tea imageTea;
             String image;
             String imagePath;
             // A tea without an image still makes a request, for a path ending in the literal text
             // "null".
             if (teas != null && (imageTea = teas.get(position)) != null && (image = imageTea.getImage()) != null) {
-                imagePath = d.n.d_2.g(image, "assets/", "json_tea_itoen/", false, 4, null);
+                imagePath = StringsKt.replace(image, "assets/", "json_tea_itoen/", false);
             } else {
                 imagePath = null;
             }
-            i<Drawable> request = requestManager.p("file:///android_asset/" + imagePath);
-            request.A0((ImageView) holder.itemView.findViewById(R.id.imvTea));
+            RequestBuilder<Drawable> request = requestManager.load("file:///android_asset/" + imagePath);
+            request.into((ImageView) holder.itemView.findViewById(R.id.imvTea));
 
             teaText = (TextView)holder.itemView.findViewById(R.id.tvTea);
-            f_2.b(teaText, "holder.itemView.tvTea");
+            Intrinsics.checkExpressionValueIsNotNull(teaText, "holder.itemView.tvTea");
             String name = null;
             List<Tea> teaList = this.teas;
             if(teaList != null) {
@@ -201,7 +203,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        f_2.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         RecyclerView.ViewHolder viewHolder;
         View v;
         // Ad rows inflate ad_unified into an AdViewHolder. Tea rows inflate row_tea into a
@@ -213,7 +215,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             v =  LayoutInflater.from(parent.getContext()).inflate(R.layout.row_tea, parent, false);
 
-            f_2.b(v, "view");
+            Intrinsics.checkExpressionValueIsNotNull(v, "view");
             viewHolder = new MenuViewHolder(v);
 
         }

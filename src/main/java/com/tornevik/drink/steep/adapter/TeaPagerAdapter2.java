@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.tornevik.drink.steep.fragment.CategoryFragment;
 import com.tornevik.drink.steep.model.Tea;
 
-import d.j.b.f_2;
-
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TeaPagerAdapter2 extends FragmentPagerAdapter {
     private List<Tea> teas;
@@ -19,9 +19,9 @@ public final class TeaPagerAdapter2 extends FragmentPagerAdapter {
 
     public TeaPagerAdapter2(FragmentManager fm, Activity mActivity, List<Tea> lsCategories) {
         super(fm);
-        f_2.c(fm, "fm");
-        f_2.c(mActivity, "mActivity");
-        f_2.c(lsCategories, "lsCategories");
+        Intrinsics.checkParameterIsNotNull(fm, "fm");
+        Intrinsics.checkParameterIsNotNull(mActivity, "mActivity");
+        Intrinsics.checkParameterIsNotNull(lsCategories, "lsCategories");
         this.activity = mActivity;
         this.teas = lsCategories;
     }
@@ -46,7 +46,7 @@ public final class TeaPagerAdapter2 extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        f_2.c(object, "object");
+        Intrinsics.checkParameterIsNotNull(object, "object");
         // Keeps the default result, so existing pages are not recreated when the data changes.
         return super.getItemPosition(object);
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.tornevik.drink.steep.settings.Constants;
 
-import d.j.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CaroselLinearLayout extends LinearLayout {
 
@@ -20,7 +20,7 @@ public final class CaroselLinearLayout extends LinearLayout {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        f_2.c(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
 
         int w = getWidth();
         int h = getHeight();

@@ -8,9 +8,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import d.j.b.f_2;
-
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Alert dialog whose texts come from the arguments set by newInstance, so they survive when the
@@ -32,7 +32,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
   }
 
   public final void setListener(ConfirmDialogFragment.ConfirmDialogListener listener) {
-    f_2.c(listener, "mFDialogFragmentListener");
+    Intrinsics.checkParameterIsNotNull(listener, "mFDialogFragmentListener");
     this.listener = listener;
   }
 
@@ -131,7 +131,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
     if(dialogResult != null)
       return dialogResult;
     else {
-      f_2.g();
+      Intrinsics.throwNpe();
       return dialogResult; // unreachable
     }
   }
@@ -152,10 +152,10 @@ public final class ConfirmDialogFragment extends DialogFragment {
      * or button.
      */
     public final ConfirmDialogFragment newInstance(String title, String message, String positive, String negative) {
-      f_2.c(title, "title");
-      f_2.c(message, "message");
-      f_2.c(positive, "positive");
-      f_2.c(negative, "negative");
+      Intrinsics.checkParameterIsNotNull(title, "title");
+      Intrinsics.checkParameterIsNotNull(message, "message");
+      Intrinsics.checkParameterIsNotNull(positive, "positive");
+      Intrinsics.checkParameterIsNotNull(negative, "negative");
       ConfirmDialogFragment fragment = new ConfirmDialogFragment();
       Bundle bundle = new Bundle();
       bundle.putString("title", title);

@@ -9,13 +9,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import b.a.a.c_2;
-
+import com.bumptech.glide.Glide;
 import com.tornevik.drink.steep.R;
 
-import d.j.b.f_2;
-
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingDialog extends RelativeLayout {
     private HashMap viewCache;
@@ -26,10 +25,10 @@ public final class LoadingDialog extends RelativeLayout {
 
     public LoadingDialog(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        f_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Inflates into this layout, so the child views exist before the lookups below.
         View.inflate(context, R.layout.loading_dialog, this);
-        c_2.u(context).p("file:///android_asset/images/ic_loading.gif").A0((ImageView) findCachedView(R.id.imvLoading));
+        Glide.with(context).load("file:///android_asset/images/ic_loading.gif").into((ImageView) findCachedView(R.id.imvLoading));
 
         // getColor with a theme needs API 23, so older versions use the theme-less overload. Both
         // branches tint the spinner and the image with the same colour.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.j.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only the row view, so adapters look children up by id on each bind.
@@ -13,6 +13,6 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
 
   public MenuViewHolder(View itemView) {
     super(itemView);
-    f_2.c(itemView, "itemView");
+    Intrinsics.checkParameterIsNotNull(itemView, "itemView");
   }
 }

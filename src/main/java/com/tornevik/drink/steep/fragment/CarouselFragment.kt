@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import b.a.a.q.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.tornevik.drink.steep.DataLoadActivity
 import com.tornevik.drink.steep.BaseFragment
 import com.tornevik.drink.steep.MyAppication
@@ -21,9 +22,9 @@ import kotlinx.android.synthetic.main.fragment_carosel.*
 class CarouselFragment : BaseFragment() {
 
 
-    private val requestOptions: f_2 = f_2()
-            .b0(R.drawable.noimages)
-            .k(R.drawable.noimages) as f_2
+    private val requestOptions: RequestOptions = RequestOptions()
+            .placeholder(R.drawable.noimages)
+            .error(R.drawable.noimages)
 
     private var position: Int? = 0
 
@@ -40,10 +41,10 @@ class CarouselFragment : BaseFragment() {
             item_root.setScaleBoth(scale)
         }
 
-        val glide = b.a.a.c_2.v(activity as DataLoadActivity)
-        glide.s(requestOptions)
-        glide.p("file:///android_asset/"+ MyAppication.instance?.teaList?.get(position!!)?.image2?.replace("assets/", "json_tea_itoen/"))
-                .A0(imvTea)
+        val glide = Glide.with(activity as DataLoadActivity)
+        glide.setDefaultRequestOptions(requestOptions)
+        glide.load("file:///android_asset/"+ MyAppication.instance?.teaList?.get(position!!)?.image2?.replace("assets/", "json_tea_itoen/"))
+                .into(imvTea)
 
         tvTea.text=MyAppication.instance?.teaList?.get(position!!)?.name
         // A countdown of 30 displays as "30 seconds".

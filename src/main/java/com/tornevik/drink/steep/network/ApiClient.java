@@ -2,44 +2,42 @@ package com.tornevik.drink.steep.network;
 
 import android.content.Context;
 
-import b.c.a.a.a.g_2;
-
 import com.tornevik.drink.steep.MyAppication;
 import com.tornevik.drink.steep.R;
 import com.tornevik.drink.steep.settings.Constants;
 import com.tornevik.drink.steep.settings.PreferenceStore;
 
-import e.x;
-
-import g.l;
-
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClient {
 
     public static final ApiClient INSTANCE = new ApiClient();
 
-    private static x httpClient;
+    private static OkHttpClient httpClient;
 
     static {
         // Built once per process; the three builder calls each set 60 seconds, shared by every
         // request made through getRetrofit.
-        x.b_2 builder = new x().y();
-        builder.b(60L, TimeUnit.SECONDS);
-        builder.c(60L, TimeUnit.SECONDS);
-        builder.d(60L, TimeUnit.SECONDS);
-        httpClient = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        httpClient = builder.build();
     }
 
-    private static l retrofit = null;
+    private static Retrofit retrofit = null;
     private static String currentUrl = "";
     private static String adsFilePath = "";
 
     public final ApiInterface getApi(Context context) {
-
-        Object api = getRetrofit(context).d(ApiInterface.class);
-        return (ApiInterface) api;
+        return getRetrofit(context).create(ApiInterface.class);
     }
 
 
@@ -51,7 +49,7 @@ public final class ApiClient {
      * Recomputes adsFilePath on every call, but the instance is built only on the first call and
      * then cached; pass null to setRetrofit to rebuild with current preferences.
      */
-    public final l getRetrofit(Context context) {
+    public final Retrofit getRetrofit(Context context) {
         String source = getSource(context);
         MyAppication application = MyAppication.Companion.getInstance();
         String appPath = source + (application != null ? application.apdung() : null) + Constants.INSTANCE.getPathSeparator();
@@ -59,20 +57,20 @@ public final class ApiClient {
         // Example: source "S", apdung() "A", quangcao() "Q" gives "SA/Q.txt".
         adsFilePath = appPath + (application1 != null ? application1.quangcao() : null) + ".txt";
         if (retrofit == null) {
-            l.b_2 client = new l.b_2();
+            Retrofit.Builder client = new Retrofit.Builder();
             String baseSource = getSource(context);
             MyAppication application2 = MyAppication.Companion.getInstance();
             String basePath = baseSource + (application2 != null ? application2.iphone() : null) + Constants.INSTANCE.getPathSeparator();
             MyAppication application3 = MyAppication.Companion.getInstance();
             // Base is source + iphone() + "/" + ungdung() + "/", always ending in the separator.
-            client.c(basePath + (application3 != null ? application3.ungdung() : null) + Constants.INSTANCE.getPathSeparator());
-            client.b(g.o.a.a_2.d());
-            client.a(g_2.d());
-            client.g(httpClient);
+            client.baseUrl(basePath + (application3 != null ? application3.ungdung() : null) + Constants.INSTANCE.getPathSeparator());
+            client.addConverterFactory(GsonConverterFactory.create());
+            client.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            client.client(httpClient);
 
-            retrofit = client.e();
+            retrofit = client.build();
         }
-        l retrofit2 = retrofit;
+        Retrofit retrofit2 = retrofit;
         if (retrofit2 != null) {
             return retrofit2;
         }
@@ -109,7 +107,7 @@ public final class ApiClient {
         // The value is not stored.
     }
 
-    public final void setRetrofit(l retrofit) {
+    public final void setRetrofit(Retrofit retrofit) {
         this.retrofit = retrofit;
     }
 

@@ -1,12 +1,12 @@
 package com.tornevik.drink.steep.network;
 
-import c.a.e_2;
+import io.reactivex.Observable;
 
-import e.d0;
+import okhttp3.ResponseBody;
 
-import g.k;
-import g.p.d_2;
-import g.p.t;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface ApiInterface {
 
@@ -14,6 +14,6 @@ public interface ApiInterface {
     /**
      * Each call supplies its own path string rather than a fixed one.
      */
-    @d_2
-    e_2<k<d0>> fetch(@t String path);
+    @GET
+    Observable<Response<ResponseBody>> fetch(@Url String path);
 }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.util.Log
 import android.widget.TextView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import com.google.android.gms.ads.formats.j
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 object AppUtils {
 
@@ -21,7 +21,7 @@ object AppUtils {
     fun fahrenheitToCelsius(fahrenheit: Float): Float = (fahrenheit - 32) * 5 / 9
 
     // Fills the ad's headline, body and call to action into their views and registers the ad.
-    fun populateNativeAdView(nativeAd: j, adView: UnifiedNativeAdView) {
+    fun populateNativeAdView(nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) {
         (adView.headlineView as TextView).text = nativeAd.headline
         (adView.bodyView as TextView).text = nativeAd.body
         (adView.callToActionView as TextView).text = nativeAd.callToAction

@@ -1,12 +1,12 @@
-// Google Mobile Ads stand-in (the ad service is not served and not rebuilt): a native ad (j) with its headline, body and call to action, and its loaded listener (b_2).
+// Google Mobile Ads stand-in (the ad service is not served and not rebuilt): a native ad with its headline, body and call to action, and its loaded listener.
 package com.google.android.gms.ads.formats;
 
-public final class j {
+public final class UnifiedNativeAd {
     private final String headline;
     private final String body;
     private final String callToAction;
 
-    public j(String headline, String body, String callToAction) {
+    public UnifiedNativeAd(String headline, String body, String callToAction) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
@@ -24,7 +24,7 @@ public final class j {
         return callToAction;
     }
 
-    public interface b_2 {
-        void d(j nativeAd);
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd);
     }
 }
