@@ -80,9 +80,8 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
             if (savedAds == null || savedAds.length() == 0) {
                 loadData();
             } else {
-                MyAppication instance2 = MyAppication.Companion.getInstance();
-                if (instance2 != null) {
-                    instance2.setAdsModel((AdsModel) new Gson().fromJson(PreferenceStore.INSTANCE.getString(this, PreferenceStore.INSTANCE.getSaveAdsKey()), AdsModel.class));
+                if (instance != null) {
+                    instance.setAdsModel(new Gson().fromJson(PreferenceStore.INSTANCE.getString(this, PreferenceStore.INSTANCE.getSaveAdsKey()), AdsModel.class));
                 }
             }
         }
@@ -95,17 +94,15 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * With notifyUrl set, onUrlReady gets the stored tea URL before the network check, even when
+     * With notifyUrl set, onUrlReady gets the saved source URL before the network check, even when
      * offline.
      */
     public final void requestApi(Observable<Response<ResponseBody>> apiCall, boolean notifyUrl, final boolean isAdsRequest) {
-        DataLoadActivity dataLoadActivity = this;
         Intrinsics.checkParameterIsNotNull(apiCall, "apiCall");
         if (notifyUrl) {
-            PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
-            onUrlReady(preferenceStore.getString(dataLoadActivity, preferenceStore.getSourceAbiKey()));
+            onUrlReady(PreferenceStore.INSTANCE.getString(this, PreferenceStore.INSTANCE.getSourceAbiKey()));
         }
-        if (AppUtils.INSTANCE.isNetworkAvailable(dataLoadActivity)) {
+        if (AppUtils.INSTANCE.isNetworkAvailable(this)) {
             CompositeDisposable disposables = compositeDisposable;
             if (disposables != null) {
                 DisposableObserver<Response<ResponseBody>> observer = new DisposableObserver<Response<ResponseBody>>() {
@@ -116,15 +113,13 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable throwable) {
                         Intrinsics.checkParameterIsNotNull(throwable, "e");
-                        // No response exists here, so the stored tea URL and code -1 are reported
+                        // No response exists here, so the saved source URL and code -1 are reported
                         // instead of the request URL.
                         ApiClient.INSTANCE.setRetrofit(null);
-                        DataLoadActivity dataLoadActivity = DataLoadActivity.this;
-                        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
-                        String string = preferenceStore.getString(dataLoadActivity, preferenceStore.getSourceAbiKey());
-                        String string2 = DataLoadActivity.this.getString(R.string.title_load_data_error);
-                        Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.title_load_data_error)");
-                        dataLoadActivity.handleError(string, string2, -1, isAdsRequest);
+                        String sourceUrl = PreferenceStore.INSTANCE.getString(DataLoadActivity.this, PreferenceStore.INSTANCE.getSourceAbiKey());
+                        String loadError = getString(R.string.title_load_data_error);
+                        Intrinsics.checkExpressionValueIsNotNull(loadError, "getString(R.string.title_load_data_error)");
+                        handleError(sourceUrl, loadError, -1, isAdsRequest);
                     }
 
                     @Override
@@ -135,23 +130,20 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
                         Intrinsics.checkExpressionValueIsNotNull(url, "responseBodyResponse.raw…equest().url().toString()");
                         try {
                             if (!responseBodyResponse.isSuccessful()) {
-                                DataLoadActivity dataLoadActivity = DataLoadActivity.this;
                                 String responseMessage = responseBodyResponse.message();
                                 Intrinsics.checkExpressionValueIsNotNull(responseMessage, "responseBodyResponse?.message()");
-                                dataLoadActivity.handleError(url, responseMessage, responseBodyResponse.code(), isAdsRequest);
+                                handleError(url, responseMessage, responseBodyResponse.code(), isAdsRequest);
                             } else if (responseBodyResponse.body() == null) {
-                                DataLoadActivity dataLoadActivity2 = DataLoadActivity.this;
-                                String string = dataLoadActivity2.getString(R.string.title_load_data_error);
-                                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.title_load_data_error)");
-                                dataLoadActivity2.handleError(url, string, responseBodyResponse.code(), isAdsRequest);
+                                String loadError = getString(R.string.title_load_data_error);
+                                Intrinsics.checkExpressionValueIsNotNull(loadError, "getString(R.string.title_load_data_error)");
+                                handleError(url, loadError, responseBodyResponse.code(), isAdsRequest);
                             } else {
                                 ResponseBody body = responseBodyResponse.body();
                                 String bodyText = body != null ? body.string() : null;
                                 if (bodyText == null) {
-                                    DataLoadActivity dataLoadActivity3 = DataLoadActivity.this;
-                                    String string2 = dataLoadActivity3.getString(R.string.title_load_data_error);
-                                    Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.title_load_data_error)");
-                                    dataLoadActivity3.handleError(url, string2, -1, isAdsRequest);
+                                    String loadError = getString(R.string.title_load_data_error);
+                                    Intrinsics.checkExpressionValueIsNotNull(loadError, "getString(R.string.title_load_data_error)");
+                                    handleError(url, loadError, -1, isAdsRequest);
                                     return;
                                 }
                                 try {
@@ -161,40 +153,37 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
                                     // the array text. Any other code reports msgContent with
                                     // msgCode as the code. A missing key throws into the catch
                                     // below.
-                                    int i = new JSONObject(bodyText).getInt("msgCode");
-                                    String string3 = new JSONObject(bodyText).getString("msgContent");
-                                    Object obj = new JSONObject(bodyText).get("result");
-                                    if (i != 1 || obj == null) {
-                                        DataLoadActivity dataLoadActivity4 = DataLoadActivity.this;
-                                        Intrinsics.checkExpressionValueIsNotNull(string3, "msgContent");
-                                        dataLoadActivity4.handleError(url, string3, i, isAdsRequest);
+                                    int msgCode = new JSONObject(bodyText).getInt("msgCode");
+                                    String msgContent = new JSONObject(bodyText).getString("msgContent");
+                                    Object result = new JSONObject(bodyText).get("result");
+                                    if (msgCode != 1 || result == null) {
+                                        Intrinsics.checkExpressionValueIsNotNull(msgContent, "msgContent");
+                                        handleError(url, msgContent, msgCode, isAdsRequest);
                                         return;
                                     }
-                                    DataLoadActivity.this.handleData(url, obj.toString(), isAdsRequest);
+                                    handleData(url, result.toString(), isAdsRequest);
                                 } catch (Exception unused) {
                                     // Plain text files are passed on without the JSON envelope
                                     if (StringsKt.endsWith(url, ".txt", false)) {
-                                        DataLoadActivity.this.handleData(url, bodyText, isAdsRequest);
+                                        handleData(url, bodyText, isAdsRequest);
                                         return;
                                     }
                                     // Any other body that is not valid JSON reports the generic
                                     // load error with code -1.
-                                    DataLoadActivity dataLoadActivity5 = DataLoadActivity.this;
-                                    String string4 = dataLoadActivity5.getString(R.string.title_load_data_error);
-                                    Intrinsics.checkExpressionValueIsNotNull(string4, "getString(R.string.title_load_data_error)");
-                                    dataLoadActivity5.handleError(url, string4, -1, isAdsRequest);
+                                    String loadError = getString(R.string.title_load_data_error);
+                                    Intrinsics.checkExpressionValueIsNotNull(loadError, "getString(R.string.title_load_data_error)");
+                                    handleError(url, loadError, -1, isAdsRequest);
                                 }
                             }
-                        } catch (IOException e2) {
-                            e2.printStackTrace();
-                            DataLoadActivity dataLoadActivity6 = DataLoadActivity.this;
+                        } catch (IOException e) {
+                            e.printStackTrace();
                             // A null message reports the generic load error instead.
-                            String message = e2.getMessage();
+                            String message = e.getMessage();
                             if (message != null) {
-                                dataLoadActivity6.handleError(url, message, responseBodyResponse.code(), isAdsRequest);
+                                handleError(url, message, responseBodyResponse.code(), isAdsRequest);
                                 return;
                             }
-                            dataLoadActivity6.handleError(url, dataLoadActivity6.getString(R.string.title_load_data_error), responseBodyResponse.code(), isAdsRequest);
+                            handleError(url, getString(R.string.title_load_data_error), responseBodyResponse.code(), isAdsRequest);
                         }
                     }
                 };
@@ -205,12 +194,11 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
             }
             return;
         }
-        // Offline path: the stored tea URL and code 404 are reported without trying the request.
-        PreferenceStore preferenceStore2 = PreferenceStore.INSTANCE;
-        String string = preferenceStore2.getString(this, preferenceStore2.getSourceAbiKey());
-        String string2 = getString(R.string.message_connection_fail);
-        Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.message_connection_fail)");
-        handleError(string, string2, 404, isAdsRequest);
+        // Offline path: the saved source URL and code 404 are reported without trying the request.
+        String sourceUrl = PreferenceStore.INSTANCE.getString(this, PreferenceStore.INSTANCE.getSourceAbiKey());
+        String connectionFail = getString(R.string.message_connection_fail);
+        Intrinsics.checkExpressionValueIsNotNull(connectionFail, "getString(R.string.message_connection_fail)");
+        handleError(sourceUrl, connectionFail, 404, isAdsRequest);
     }
 
     public final MediaPlayer getClickPlayer() {
@@ -220,10 +208,8 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
     public void handleData(String url, String data, boolean isAdsRequest) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(data, "data");
-        AppUtils appUtils = AppUtils.INSTANCE;
-        appUtils.logDebug(getLocalClassName() + " url : " + url);
-        AppUtils appUtils2 = AppUtils.INSTANCE;
-        appUtils2.logDebug(getLocalClassName() + " data : " + data);
+        AppUtils.INSTANCE.logDebug(getLocalClassName() + " url : " + url);
+        AppUtils.INSTANCE.logDebug(getLocalClassName() + " data : " + data);
         if (isAdsRequest) {
             saveData(url, data);
         } else {
@@ -247,17 +233,13 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
     public void logError(String url, String errorMessage, int code) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(errorMessage, "errorMessage");
-        AppUtils appUtils = AppUtils.INSTANCE;
-        appUtils.logDebug(getLocalClassName() + " getError code : " + code);
-        AppUtils appUtils2 = AppUtils.INSTANCE;
-        appUtils2.logDebug(getLocalClassName() + " getError url : " + url);
-        AppUtils appUtils3 = AppUtils.INSTANCE;
-        appUtils3.logDebug(getLocalClassName() + " getError errorMessage : " + errorMessage);
+        AppUtils.INSTANCE.logDebug(getLocalClassName() + " getError code : " + code);
+        AppUtils.INSTANCE.logDebug(getLocalClassName() + " getError url : " + url);
+        AppUtils.INSTANCE.logDebug(getLocalClassName() + " getError errorMessage : " + errorMessage);
     }
 
     public void logQcError() {
-        AppUtils appUtils = AppUtils.INSTANCE;
-        appUtils.logDebug(getLocalClassName() + " getErrorQC");
+        AppUtils.INSTANCE.logDebug(getLocalClassName() + " getErrorQC");
     }
 
     /**
@@ -269,7 +251,7 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * No-op hook; receives the stored tea URL when requestApi is called with notifyUrl.
+     * No-op hook; receives the saved source URL when requestApi is called with notifyUrl.
      */
     public void onUrlReady(String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
@@ -285,10 +267,9 @@ public class DataLoadActivity extends AppCompatActivity implements View.OnClickL
         try {
             MyAppication instance = MyAppication.Companion.getInstance();
             if (instance != null) {
-                instance.setAdsModel((AdsModel) new Gson().fromJson(data, AdsModel.class));
+                instance.setAdsModel(new Gson().fromJson(data, AdsModel.class));
             }
-            PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
-            preferenceStore.putString(this, preferenceStore.getSaveAdsKey(), data);
+            PreferenceStore.INSTANCE.putString(this, PreferenceStore.INSTANCE.getSaveAdsKey(), data);
         } catch (Exception unused) {
         }
     }

@@ -98,14 +98,14 @@ public final class SplashActivity extends DataLoadActivity {
         Intent intent = getIntent();
         // Both extras are applied only when "tudong" is present. If "timeTuDong" is absent, getInt
         // yields 0.
-        Object obj2 = (intent == null || (extras = intent.getExtras()) == null) ? null : extras.get("tudong");
-        if (obj2 != null) {
+        Object autoExtra = (intent == null || (extras = intent.getExtras()) == null) ? null : extras.get("tudong");
+        if (autoExtra != null) {
             MyAppication myAppication = MyAppication.Companion.getInstance();
             if (myAppication != null) {
                 Intent intent2 = getIntent();
-                Object valueOf = (intent2 == null || (extras = intent2.getExtras()) == null) ? null : Boolean.valueOf(extras.getBoolean("tudong"));
-                if (valueOf != null) {
-                    myAppication.setTuDong(((Boolean) valueOf).booleanValue());
+                Boolean tuDong = (intent2 == null || (extras = intent2.getExtras()) == null) ? null : extras.getBoolean("tudong");
+                if (tuDong != null) {
+                    myAppication.setTuDong(tuDong);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
@@ -114,9 +114,9 @@ public final class SplashActivity extends DataLoadActivity {
             MyAppication myAppication2 = MyAppication.Companion.getInstance();
             if (myAppication2 != null) {
                 Intent intent3 = getIntent();
-                Object valueOf2 = (intent3 == null || (extras = intent3.getExtras()) == null) ? null : Integer.valueOf(extras.getInt("timeTuDong"));
-                if (valueOf2 != null) {
-                    myAppication2.setTimeTuDong(((Integer) valueOf2).intValue());
+                Integer timeTuDong = (intent3 == null || (extras = intent3.getExtras()) == null) ? null : extras.getInt("timeTuDong");
+                if (timeTuDong != null) {
+                    myAppication2.setTimeTuDong(timeTuDong);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
@@ -125,14 +125,14 @@ public final class SplashActivity extends DataLoadActivity {
         }
         MyAppication myAppication3 = MyAppication.Companion.getInstance();
         if (myAppication3 != null) {
-            autoOpen = Boolean.valueOf(myAppication3.getTuDong());
+            autoOpen = myAppication3.getTuDong();
         } else {
             autoOpen = null;
         }
         // autoOpen is null only without an application instance. The throw null then raises a
         // NullPointerException.
         if (autoOpen != null) {
-            loadAds(autoOpen.booleanValue());
+            loadAds(autoOpen);
         } else {
             Intrinsics.throwNpe();
             throw null;

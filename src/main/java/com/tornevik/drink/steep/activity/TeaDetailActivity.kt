@@ -366,7 +366,6 @@ class TeaDetailActivity : DataLoadActivity() {
                         // Only the in-memory tea changes. The next start reads this value.
                         tea?.countdown = time
                         tvCountDown.text = tea?.countdown.toString()
-                        tvCountDown.text = tea?.countdown.toString()
                         tvSecondTitle.visibility = View.VISIBLE
                         tvCountDown.visibility = View.VISIBLE
                         imvRound.setImageResource(R.drawable.ic_time_layout)

@@ -49,7 +49,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
     public void onBindViewHolder(MenuViewHolder holder, final int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Views are looked up by id on every bind because the holder keeps no references.
-        TextView menuText = (TextView) holder.itemView.findViewById(R.id.tvMenu);
+        TextView menuText = holder.itemView.findViewById(R.id.tvMenu);
         Intrinsics.checkExpressionValueIsNotNull(menuText, "holder.itemView.tvMenu");
         String name = null;
         if(teas != null) {

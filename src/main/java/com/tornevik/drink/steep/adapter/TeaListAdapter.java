@@ -176,7 +176,7 @@ public final class TeaListAdapter extends RecyclerView.Adapter<RecyclerView.View
             RequestBuilder<Drawable> request = requestManager.load("file:///android_asset/" + imagePath);
             request.into((ImageView) holder.itemView.findViewById(R.id.imvTea));
 
-            teaText = (TextView)holder.itemView.findViewById(R.id.tvTea);
+            teaText = holder.itemView.findViewById(R.id.tvTea);
             Intrinsics.checkExpressionValueIsNotNull(teaText, "holder.itemView.tvTea");
             String name = null;
             List<Tea> teaList = this.teas;

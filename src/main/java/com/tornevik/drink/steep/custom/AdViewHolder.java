@@ -19,16 +19,16 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
     super(view);
     // The layout must contain ad_view. Each asset view is registered with it so the ad library
     // knows which view shows which asset.
-    adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
-    ((UnifiedNativeAdView) adView).setMediaView((MediaView) ((UnifiedNativeAdView) adView).findViewById(R.id.ad_media));
-    ((UnifiedNativeAdView) adView).setHeadlineView(((UnifiedNativeAdView) adView).findViewById(R.id.ad_headline));
-    ((UnifiedNativeAdView) adView).setBodyView(((UnifiedNativeAdView) adView).findViewById(R.id.ad_body));
-    ((UnifiedNativeAdView) adView).setCallToActionView(((UnifiedNativeAdView) adView).findViewById(R.id.ad_call_to_action));
-    ((UnifiedNativeAdView) adView).setIconView(((UnifiedNativeAdView) adView).findViewById(R.id.ad_icon));
-    ((UnifiedNativeAdView) adView).setPriceView(((UnifiedNativeAdView) adView).findViewById(R.id.ad_price));
-    ((UnifiedNativeAdView) adView).setStarRatingView(((UnifiedNativeAdView) adView).findViewById(R.id.ad_stars));
-    ((UnifiedNativeAdView) adView).setStoreView(((UnifiedNativeAdView) adView).findViewById(R.id.ad_store));
-    ((UnifiedNativeAdView) adView).setAdvertiserView(((UnifiedNativeAdView) adView).findViewById(R.id.ad_advertiser));
+    adView = view.findViewById(R.id.ad_view);
+    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+    adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+    adView.setBodyView(adView.findViewById(R.id.ad_body));
+    adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+    adView.setIconView(adView.findViewById(R.id.ad_icon));
+    adView.setPriceView(adView.findViewById(R.id.ad_price));
+    adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+    adView.setStoreView(adView.findViewById(R.id.ad_store));
+    adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
   }
 
   /**
